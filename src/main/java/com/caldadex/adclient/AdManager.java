@@ -1,0 +1,166 @@
+package com.caldadex.adclient;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import com.caldadex.adclient.model.AdItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdManager {
+
+	public static boolean adEnabled = false;
+	public static boolean adReady = false;
+
+	private static com.google.android.gms.ads.h interstitialAd;
+	private static List endAds, interstitialAds;
+	private static long lastAdShownTime = 0;
+	private static boolean firstAdShown = false;
+	private static Application appContext;
+	private static String firstAdId = null;
+	private static String laterAdId = null;
+	private static boolean crossPromoPending = false;
+	public static boolean imagesLoaded = false;
+	private static int adShowCount = 0;
+
+	public static String getStringResource(Application context, String s) {
+		String pkgName = context.getPackageName();
+		int resid;
+		String result = null;
+		try {
+			resid = context.getResources().getIdentifier(s, "string", pkgName);
+			Log.v("KM", "Resid = " + resid);
+			result = context.getString(resid);
+		} catch (Exception e) {
+
+		}
+		return result;
+
+	}
+
+	public static void showAd() {
+		Log.v("KM", "Show Request");
+		if (interstitialAd != null) {
+			if (!crossPromoPending && interstitialAd.a()) {
+				Log.v("KM", "Showing admob ad");
+				interstitialAd.b();
+				if (firstAdShown && AdConfig.interstitialEnabled) {
+					crossPromoPending = true;
+				}
+				firstAdShown = true;
+				adShowCount++;
+			} else if (crossPromoPending) {
+				Log.v("KM", "Showing cross pormotion ad");
+				adShowCount++;
+				showCrossPromoAd(appContext, adShowCount);
+				crossPromoPending = false;
+				lastAdShownTime = System.currentTimeMillis();
+				return;
+			}
+			lastAdShownTime = System.currentTimeMillis();
+			Log.v("KM", "Request to Load After First Admob");
+			interstitialAd = new com.google.android.gms.ads.h(appContext);
+			interstitialAd.a(laterAdId);
+			com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2()
+					.a();
+
+			System.currentTimeMillis();
+			interstitialAd.a(new LaterAdListener());
+			interstitialAd.a(adRequest);
+		}
+	}
+
+	public static void showEndAds(Activity activity) {
+		CrossPromoDialog.showAdDialog(activity, endAds);
+	}
+
+	public static void loadAds(Application context) {
+		firstAdId = getStringResource(context, "firsttimeadmobad");
+		laterAdId = getStringResource(context, "lateradmobad");
+		Log.v("KM", "First ad :" + firstAdId);
+		Log.v("KM", "Later ad :" + laterAdId);
+
+		appContext = context;
+		firstAdShown = false;
+		if (firstAdId != null) {
+			interstitialAd = new com.google.android.gms.ads.h(appContext);
+			interstitialAd.a(firstAdId);
+			com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2()
+					.a();
+			System.currentTimeMillis();
+			Log.v("KM", "Request to Load First Admob");
+			interstitialAd.a(new FirstAdListener(context));
+			interstitialAd.a(adRequest);
+			adShowCount = 0;
+		}
+	}
+
+	public static void showCrossPromoAd(Application context, int pos) {
+		AdItem ad = AdConfig.selectNextAd(AdConfig.adsDirectory,
+				interstitialAds);
+		if (ad != null) {
+			Intent intent = new Intent(context, CaldadexAdActivity.class);
+
+			intent.putExtra("image", AdConfig.getCachedImagePath(
+					AdConfig.adsDirectory, ad.getUrl()));
+			intent.putExtra("url", ad.getLabel());
+			intent.putExtra("adName", ad.getPath());
+			intent.putExtra("displaynumber", pos);
+
+			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+			context.getApplicationContext().startActivity(intent);
+		}
+
+	}
+
+	public static void onAdsLoaded(List endAds, List interstitialAds) {
+		Log.e("KM", "End ads loaded: " + endAds);
+		Log.e("KM", "Interstitial ads loaded: " + interstitialAds);
+		AdManager.endAds = endAds;
+		AdManager.interstitialAds = interstitialAds;
+
+		List ls = new ArrayList();
+		ls.addAll(endAds);
+		ls.addAll(interstitialAds);
+		ImageLoadTask task = new ImageLoadTask();
+		task.execute(new List[]{ls});
+	}
+
+	public static boolean isReady(Application context) {
+		Log.v("KM", "IsReady - interstitial="
+				+ (interstitialAd != null ? "Not null. loaded = "
+						+ interstitialAd.a() : "null") + ", Time Diff="
+				+ (System.currentTimeMillis() - lastAdShownTime));
+
+		if (interstitialAd == null) {
+			loadAds(context);
+			return false;
+		} else {
+			return interstitialAd.a()
+					&& (System.currentTimeMillis() - lastAdShownTime) > 60000;
+		}
+	}
+
+	public static boolean allImagesCached(Application context) {
+
+		boolean result = AdConfig.endWallEnabled && imagesLoaded;
+		if (!(AdConfig.endWallEnabled && imagesLoaded)) {
+			return result;
+		}
+		for (int i = 0; i < endAds.size(); i++) {
+			if (!AdConfig
+					.isAdCached(AdConfig.endAdsDirectory,
+							((AdItem) endAds.get(i)).getUrl())) {
+				Log.v("KM", "Path = "+((AdItem) endAds.get(i)).getUrl()+", "+
+						AdConfig.isAdCached(AdConfig.endAdsDirectory,
+										((AdItem) endAds.get(i)).getUrl()));
+				return false;
+			}
+		}
+		return result;
+	}
+}

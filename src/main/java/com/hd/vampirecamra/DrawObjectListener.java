@@ -1,0 +1,41 @@
+package com.hd.vampirecamra;
+
+import com.hd.vampirecamra.utils.DialogHelper;
+import com.hd.vampirecamra.utils.ImageSticker;
+import com.hd.vampirecamra.utils.TextSticker;
+import com.hd.vampirecamra.utils.TouchController;
+import com.hd.vampirecamra.views.DrawView;
+
+/**
+ * Long-pressing a canvas object opens the delete dialog for its kind; -1 means nothing was hit.
+ */
+class DrawObjectListener implements DrawView.LongClickListener 
+{
+
+final VampireScreen screen;
+
+DrawObjectListener(VampireScreen screen) 
+{
+	this.screen = screen;
+}
+
+@Override
+public void onObjectSelected(Object obj, TouchController.TouchPoint typeObj, int id) 
+{
+	// Other ids are ignored.
+	if (id != -1) 
+	{
+		// 12348: image sticker, 12345: text
+		if (id == 12348) 
+		{
+			DialogHelper.showImageStickerDialog(screen, (ImageSticker) obj,(VampireScreen)screen);
+		}
+		else if (id == 12345) 
+		{
+			DialogHelper.showTextStickerDialog(screen, (TextSticker) obj,(VampireScreen)screen);
+		}
+
+	}
+
+}
+}
