@@ -2,10 +2,14 @@ package com.hd.vampirecamra;
 
 import android.app.Application;
 
-import com.a.a.a.a.b.b;
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
-import com.a.a.b.e_2;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 /**
  * Application subclass that sets up the image loader once per process and keeps this instance in a
@@ -24,20 +28,20 @@ public class ApplicationController extends Application
 		
 		// Runs before the loader is configured so the named cache location exists when the
 		// configuration is built.
-		com.a.a.c.g.a(getApplicationContext() 
+		StorageUtils.getOwnCacheDirectory(getApplicationContext() 
 				, "UniversalImageLoader/Cache");
-		c_2 options = new c_2.a_2()
-			.a(R.drawable.ic_launcher).a()
-			.b().a(
-					com.a.a.b.a.d.EXACTLY).c();	
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+			.showImageOnLoading(R.drawable.ic_launcher).cacheInMemory(true)
+			.cacheOnDisk(true).imageScaleType(
+					ImageScaleType.EXACTLY).build();	
 		
 		// Initialize the image loader with its configuration
-		d_2.a().a(
-				new e_2.a_2(
-						getApplicationContext()).a(5).b(4).a()
-						.a(new com.a.a.a.b.a.d()).a(
-								new com.a.a.a.b.a.b(10485760)).a(new b())
-						.a(options).b()
+		ImageLoader.getInstance().init(
+				new ImageLoaderConfiguration.Builder(
+						getApplicationContext()).threadPoolSize(5).threadPriority(4).denyCacheImageMultipleSizesInMemory()
+						.memoryCache(new WeakMemoryCache()).memoryCache(
+								new LruMemoryCache(10485760)).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+						.defaultDisplayImageOptions(options).build()
 				);
 	}
 	

@@ -22,8 +22,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
-import com.a.a.b.c_2;
-import com.a.a.b.d_2;
 import com.hd.gallerywithstickerlibrary.gallery.GalleryExtras;
 import com.hd.gallerywithstickerlibrary.gallery.GalleryTabActivity;
 import com.hd.vampirecamra.R;
@@ -31,6 +29,8 @@ import com.hd.vampirecamra.utils.BitmapLoader;
 import com.hd.vampirecamra.utils.BitmapSaveTask;
 import com.hd.vampirecamra.utils.SampleSizeCalculator;
 import com.caldadex.adclient.AdManager;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -57,8 +57,8 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	Toast networkToast;
 	Bitmap placeholderBitmap;
 
-	private c_2 displayOptions;
-	private d_2  imageLoader;
+	private DisplayImageOptions displayOptions;
+	private ImageLoader  imageLoader;
 	
 		
 	/**
@@ -336,19 +336,19 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 			
 			int bgResId = android.R.drawable.ic_menu_gallery;
 			
-			displayOptions = new c_2.a_2()
-			.a(bgResId)
-			.c(bgResId)
-			.a(options)
-			.a()
-			.b()
-			.c();
+			displayOptions = new DisplayImageOptions.Builder()
+			.showImageOnLoading(bgResId)
+			.showImageOnFail(bgResId)
+			.decodingOptions(options)
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.build();
 			
 			String url = "http://frames.example/ghost/" + item.name + ".png";
 			
 			// The frame image is loaded with the same sample size, so its scale matches the one
 			// computed above.
-			imageLoader.a(url, displayOptions, new ImageLoadListener(StickerActivityPath.this,sampleSize));
+			imageLoader.loadImage(url, displayOptions, new ImageLoadListener(StickerActivityPath.this,sampleSize));
 		}
 		stickerView.invalidate();
 		
@@ -514,7 +514,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 		savingDialog.setMessage(getString(R.string.saving_image));
 		savingDialog.setCancelable(false);
 		
-		imageLoader = d_2.a();	
+		imageLoader = ImageLoader.getInstance();	
 		
 		collageDialog = new ProgressDialog(StickerActivityPath.this);
 		collageDialog.setTitle(getString(R.string.please_wait));

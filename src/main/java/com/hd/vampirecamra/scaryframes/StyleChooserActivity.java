@@ -16,11 +16,12 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.a.a.b.d_2;
 import com.hd.vampirecamra.R;
 import com.hd.vampirecamra.scaryframes.adapter.FrameAdapter;
 import com.caldadex.adclient.AdManager;
 import com.caldadex.adclient.NativeAdLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.utils.DiskCacheUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -169,7 +170,7 @@ public class StyleChooserActivity extends Activity implements
 
 		File f = null;		
 		// f may be null; the check below treats null the same as a missing file.
-		f = com.a.a.c.a_2.a("http://advert.studio.example/ghost/"+frames.get(position).imageName+".png",  d_2.a().b());
+		f = DiskCacheUtils.findInCache("http://advert.studio.example/ghost/"+frames.get(position).imageName+".png",  ImageLoader.getInstance().getDiskCache());
 
 		// Without a network the frame can only be opened if its image is already cached
 		if(!isNetworkAvailable() && (f==null || !f.exists()))
