@@ -19,14 +19,14 @@ class FrameLoadTask extends AsyncTask<String, Void, Bitmap> {
     protected Bitmap doInBackground(String... params) {
         // Only min(cached files, frame blocks) pictures load, e.g. 5 files into a 3-block frame
         // loads 3; the extras are ignored.
-        if (AppState.cachedFileNames.size() > activity.collageData.blocks.size()) {
-            loadedCount = activity.collageData.blocks.size();
+        if (AppState.cachedFileNames.size() > activity.item.blocks.size()) {
+            loadedCount = activity.item.blocks.size();
         } else {
             loadedCount = AppState.cachedFileNames.size();
         }
 
         for (int i = 0; i < loadedCount; i++) {
-            activity.loadSticker(AppState.cachedFileNames.get(i), i);
+            activity.addStickerAt(AppState.cachedFileNames.get(i), i);
         }
 
         return null;
@@ -46,7 +46,7 @@ class FrameLoadTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap result) {
         dialog.dismiss();
-        // Blocks are refreshed here on the UI thread because loadSticker runs in the background.
+        // Blocks are refreshed here on the UI thread because addStickerAt runs in the background.
         for (int i = 0; i < loadedCount; i++) {
             activity.stickerView.updateBlock(i);
         }

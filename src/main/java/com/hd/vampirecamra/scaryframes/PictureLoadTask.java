@@ -17,7 +17,7 @@ class PictureLoadTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected Bitmap doInBackground(String... params) {
         // Only params[0] is used; the task must be started with at least one path.
-        activity.loadPicture(params[0]);
+        activity.addSticker(params[0]);
         return null;
     }
 
@@ -33,7 +33,7 @@ class PictureLoadTask extends AsyncTask<String, Void, Bitmap> {
     @Override
     protected void onPostExecute(Bitmap result) {
         dialog.dismiss();
-        // Redraws after loadPicture has updated the view state in the background.
+        // Redraws after addSticker has updated the view state in the background.
         activity.stickerView.invalidate();
     }
 }

@@ -22,12 +22,13 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.Toast;
 
-import com.hd.gallerywithstickerlibrary.gallery.GalleryExtras;
+import com.hd.gallerywithstickerlibrary.gallery.GalleryKeys;
 import com.hd.gallerywithstickerlibrary.gallery.GalleryTabActivity;
 import com.hd.vampirecamra.R;
 import com.hd.vampirecamra.utils.BitmapLoader;
 import com.hd.vampirecamra.utils.BitmapSaveTask;
 import com.hd.vampirecamra.utils.SampleSizeCalculator;
+import com.hd.vampirecamra.utils.TouchController;
 import com.caldadex.adclient.AdManager;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -92,7 +93,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	 * Builds a region from the outline, clipped to its own bounds. It then selects the first slot
 	 * whose centre, mapped to the view, falls inside that region; at most one slot is selected.
 	 */
-	private void selectStickerInRegion(TouchController.StickerObject sticker, Path scaledPath) {
+	void selectStickerInRegion(TouchController.TouchPoint sticker, Path scaledPath) {
 		Region region = new Region();		
 		RectF bounds = new RectF();
 		scaledPath.computeBounds(bounds, true);
@@ -109,7 +110,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 			}
 		}
 	}
-	private void addSticker(String path) {
+	void addSticker(String path) {
 		RectF bounds;
 		Path unScaledPath = new Path();
 
@@ -213,7 +214,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	 * Same as addSticker, but takes a 0-based slot index, applies no cover scaling and does not
 	 * mark the slot filled.
 	 */
-	private void addStickerAt(String path, int index) {
+	void addStickerAt(String path, int index) {
 
 		RectF bounds;
 		Path unScaledPath = new Path();
@@ -294,7 +295,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 			radii = new int[4];
 			
 			for(int i = 0 ; i< stickerInfos.size(); i++){
-				String dim = stickerInfos.get(i).size;
+				String dim = stickerInfos.get(i).widthHeight;
 				String[] wh = dim.split(" ");
 				// These are overwritten on every block, so only the last block's size feeds the
 				// sample-size calculation below.
@@ -314,7 +315,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 					radii[i] = Integer.valueOf(stickerInfos.get(i).radius);
 				}else{
 					// points are listed as "{x y}, {x y}, ..."
-					String points = stickerInfos.get(i).points;
+					String points = stickerInfos.get(i).path;
 					String[] plist = points.split(",");
 					ArrayList<Point> pathPoint = new ArrayList<Point>();
 					for(int j= 0; j < plist.length; j++){
@@ -344,7 +345,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 			.cacheOnDisk(true)
 			.build();
 			
-			String url = "http://frames.example/ghost/" + item.name + ".png";
+			String url = "http://frames.example/ghost/" + item.background + ".png";
 			
 			// The frame image is loaded with the same sample size, so its scale matches the one
 			// computed above.
@@ -359,7 +360,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	}
 	private void openGalleryPicker(){
 		Intent intent = new Intent(StickerActivityPath.this, GalleryTabActivity.class);
-		intent.putExtra(GalleryExtras.EXTRA_TITLE, R.string.select_an_image);
+		intent.putExtra(GalleryKeys.KEY_TITLE, getString(R.string.select_an_image));
 		startActivityForResult(intent, 100);
 	}
 
@@ -401,7 +402,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	}
 	@Override
 	public void showOptionsDialog(Object paramobject1,
-			TouchController.StickerObject paramStickerObject, int paramInt) {
+			TouchController.TouchPoint paramStickerObject, int paramInt) {
 		
 		
 		if(paramobject1 != null){

@@ -28,11 +28,11 @@ class StickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
         // When launched from the chooser the frame comes from AppState; otherwise it must arrive
         // as a serializable "frame" extra.
         if (activity.imagePicked) {
-            activity.collageData = AppState.frame;
+            activity.item = AppState.frame;
             activity.buildCollage();
         } else {
             Frame frame = (Frame) activity.resultIntent.getSerializableExtra("frame");
-            activity.collageData = frame;
+            activity.item = frame;
             activity.buildCollage();
         }
 

@@ -3,6 +3,8 @@ package com.hd.vampirecamra.scaryframes;
 import android.content.DialogInterface;
 import android.graphics.Path;
 
+import com.hd.vampirecamra.utils.TouchController;
+
 /**
  * Handles the sticker options dialog for a sticker that also changed the stickered bitmap along
  * path.
@@ -12,10 +14,10 @@ class StickerRemoveConfirmListener implements
     final StickerActivityPath activity;
     final Object sticker;
     final Path path;
-    final StickerView.StickerObject stickerObject;
+    final TouchController.TouchPoint stickerObject;
 
     StickerRemoveConfirmListener(StickerActivityPath activity, Object sticker,
-            StickerView.StickerObject stickerObject, Path path) {
+            TouchController.TouchPoint stickerObject, Path path) {
         this.activity = activity;
         this.sticker = sticker;
         this.stickerObject = stickerObject;
@@ -31,7 +33,7 @@ class StickerRemoveConfirmListener implements
             // Drawable stickers are also drawn on the bitmap canvas, so that canvas is reset from
             // stickerObject and path.
             if (sticker instanceof StickerDrawable) {
-                activity.setStickeredBmpCanvas(stickerObject, path);
+                activity.selectStickerInRegion(stickerObject, path);
             }
 
             activity.stickerView.invalidate();

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
-import com.hd.vampirecamra.util.FontStore;
+import com.hd.vampirecamra.utils.FontStore;
+import com.hd.vampirecamra.utils.ImageSticker;
 
 public class TextSticker {
     public String text;
     public int color;
-    StickerDrawable.Placement placement;
+    ImageSticker.Transform placement;
 
     private float textSize;
     private Paint paint;
@@ -184,7 +185,7 @@ public class TextSticker {
         return x >= left && x <= right && y >= top && y <= bottom;
     }
 
-    public boolean applyPlacement(StickerDrawable.Placement p) {
+    public boolean applyPlacement(ImageSticker.Transform p) {
         this.placement = p;
 
         float x = p.getX();

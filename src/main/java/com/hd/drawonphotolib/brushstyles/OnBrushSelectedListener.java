@@ -1,0 +1,6 @@
+package com.hd.drawonphotolib.brushstyles;
+
+public interface OnBrushSelectedListener
+{
+	void onBrushSelected(Object drawingObject);
+}

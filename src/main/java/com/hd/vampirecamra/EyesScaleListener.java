@@ -1,0 +1,34 @@
+package com.hd.vampirecamra;
+
+import android.widget.SeekBar;
+
+import com.hd.vampirecamra.utils.ScaleStore;
+import com.hd.vampirecamra.utils.StickerType;
+
+/**
+ * Keeps the bar's value and resizes every eyes sticker on the canvas; 10 is the natural size.
+ */
+class EyesScaleListener implements SeekBar.OnSeekBarChangeListener{
+
+final VampireScreen screen;
+
+EyesScaleListener(VampireScreen screen) 
+{
+	this.screen = screen;
+}
+
+@Override
+public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) 
+{
+	ScaleStore.setEyesScale(screen, progress);
+	screen.drawView.scaleSticker(progress / 10f, StickerType.EYES);
+}
+
+@Override
+public void onStartTrackingTouch(SeekBar seekBar) 
+{ }
+
+@Override
+public void onStopTrackingTouch(SeekBar seekBar) 
+{ }
+}
