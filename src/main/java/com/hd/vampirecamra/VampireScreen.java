@@ -177,8 +177,8 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 		
 		// The brush size range is 0 to 50; a size of 0 is not blocked here.
 		brushSizeBar.setMax(50);
-		brushSizeBar.setProgress(defaultBrushSize);
 		brushSizeBar.setOnSeekBarChangeListener(new BrushSizeChangeListener((VampireScreen)this));
+		brushSizeBar.setProgress(defaultBrushSize);
 
 		saveButton = (TextView) findViewById(R.id.tv_save);
 		wholeTeethButton = (TextView) findViewById(R.id.tv_wholeteeth);
@@ -254,7 +254,6 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 			drawOnPhotoLayout.setVisibility(View.VISIBLE);
 			brushSizeBar.setVisibility(View.VISIBLE);
 		}
-		// brushSize starts at 0 until the size bar reports a change.
 		defaultBrushSize = brushSize;
 		drawView.setBrushSize(brushSize);
 

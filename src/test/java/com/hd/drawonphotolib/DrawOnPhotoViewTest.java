@@ -103,11 +103,14 @@ public class DrawOnPhotoViewTest
 	public void sizeBarAndDoneSetTheNextStrokesSize()
 	{
 		styles.getChildAt(13).performClick(); // Square: squares as tall as the size
-		tap(R.string.editor_done);
+		tap(R.string.editor_done); // the bar untouched: its starting 10
+		drag();
+		int height = red(cx - 60, cx - 60, 30);
+		assertTrue("height " + height, height >= 8 && height <= 12);
 		((SeekBar) screen.findViewById(R.id.seekbar_brushsize)).setProgress(40);
 		tap(R.string.editor_done);
 		drag();
-		int height = red(cx - 60, cx - 60, 30);
+		height = red(cx - 60, cx - 60, 30);
 		assertTrue("height " + height, height >= 38 && height <= 42);
 	}
 

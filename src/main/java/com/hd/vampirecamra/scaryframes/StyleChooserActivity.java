@@ -170,7 +170,7 @@ public class StyleChooserActivity extends Activity implements
 
 		File f = null;		
 		// f may be null; the check below treats null the same as a missing file.
-		f = DiskCacheUtils.findInCache("http://advert.studio.example/ghost/"+frames.get(position).background+".png",  ImageLoader.getInstance().getDiskCache());
+		f = DiskCacheUtils.findInCache("http://frames.example/ghost/"+frames.get(position).background+".png",  ImageLoader.getInstance().getDiskCache());
 
 		// Without a network the frame can only be opened if its image is already cached
 		if(!isNetworkAvailable() && (f==null || !f.exists()))

@@ -2,18 +2,21 @@ package com.hd.vampirecamra.scaryframes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.PointF;
+import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -88,6 +91,21 @@ public class FramesTest {
 			String[] c = b.center.split(" ");
 			assertEquals(YELLOW, px(shot, Integer.parseInt(c[0]), Integer.parseInt(c[1])));
 		}
+	}
+
+	@Test
+	public void offlineOnlyAFrameWhosePictureIsCachedOpens() throws Exception {
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		Intent intent = new Intent(app, StyleChooserActivity.class).putExtra("flag_vampire_collages", true);
+		StyleChooserActivity chooser = Robolectric.buildActivity(StyleChooserActivity.class, intent).setup().get();
+		GridView grid = chooser.findViewById(R.id.gridView_frames);
+		cacheFramePicture(frames("frames_collage.txt").get(3));
+		ShadowToast.reset();
+		grid.performItemClick(grid.getChildAt(2), 2, 2);
+		assertEquals(app.getString(R.string.check_ntwrk), ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(chooser).getNextStartedActivity());
+		grid.performItemClick(grid.getChildAt(3), 3, 3);
+		assertEquals(StickerActivityPath.class.getName(), shadowOf(chooser).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
