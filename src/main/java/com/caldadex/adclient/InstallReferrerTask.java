@@ -80,7 +80,7 @@ public class InstallReferrerTask extends AsyncTask {
 
 			String url = "http://acmeads.example/adserver/picappsinstall/index.php?&utm_content="
 					+ utmContent + "&utm_source=" + utmSource
-					+ "&utm_medium=" + utmMedium + "&utm_term=" + utmTerm + "&utm_campaign=" + utmCampaign + "?&package=" + packageName
+					+ "&utm_medium=" + utmMedium + "&utm_term=" + utmTerm + "&utm_campaign=" + utmCampaign + "&package=" + packageName
 					+ "&devid=" + adId
 					+ "&clientver=" + 1
 					+ "&model=" + URLEncoder.encode(android.os.Build.MODEL)

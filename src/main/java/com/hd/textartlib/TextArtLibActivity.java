@@ -6,7 +6,6 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Typeface;
-import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
@@ -20,8 +19,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Text screen: the typed text is drawn in the chosen colour on a transparent bitmap sized to the
- * text, saved as a PNG in the cache folder and returned under "textimgurl".
+ * Text screen: the typed text is drawn in the field's text colour on a transparent bitmap sized to
+ * the text, saved as a PNG in the cache folder and returned under "textimgurl".
  */
 public class TextArtLibActivity extends Activity
 {
@@ -29,7 +28,6 @@ public class TextArtLibActivity extends Activity
 	public static Bitmap sourceBitmap;
 
 	private EditText textInput;
-	private int textColor = 0xffffffff;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState)
@@ -40,13 +38,6 @@ public class TextArtLibActivity extends Activity
 				getIntent().getIntExtra(TextArtKeys.KEY_BACKGROUND, 0));
 		((ImageView) findViewById(R.id.textart_preview)).setImageBitmap(sourceBitmap);
 		textInput = (EditText) findViewById(R.id.textart_input);
-		textInput.setTextColor(textColor);
-	}
-
-	public void onClickColor(View v)
-	{
-		textColor = ((ColorDrawable) v.getBackground()).getColor();
-		textInput.setTextColor(textColor);
 	}
 
 	public void onClickDone(View v)
@@ -58,7 +49,7 @@ public class TextArtLibActivity extends Activity
 			return;
 		}
 		Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-		paint.setColor(textColor);
+		paint.setColor(textInput.getCurrentTextColor());
 		paint.setTypeface(Typeface.DEFAULT_BOLD);
 		paint.setTextSize(48 * getResources().getDisplayMetrics().density);
 		Paint.FontMetrics fm = paint.getFontMetrics();

@@ -2,7 +2,7 @@ package com.hd.vampirecamra;
 
 import com.hd.vampirecamra.utils.DialogHelper;
 import com.hd.vampirecamra.utils.ImageSticker;
-import com.hd.vampirecamra.utils.TextSticker;
+import com.hd.vampirecamra.scaryframes.TextSticker;
 import com.hd.vampirecamra.utils.TouchController;
 import com.hd.vampirecamra.views.DrawView;
 

@@ -32,7 +32,7 @@ import com.hd.vampirecamra.utils.ImageSticker;
 import com.hd.vampirecamra.utils.ScaleStore;
 import com.hd.vampirecamra.utils.StickerPanel;
 import com.hd.vampirecamra.utils.StickerType;
-import com.hd.vampirecamra.utils.TextSticker;
+import com.hd.vampirecamra.scaryframes.TextSticker;
 import com.hd.vampirecamra.views.DrawView;
 import com.caldadex.adclient.AdManager;
 

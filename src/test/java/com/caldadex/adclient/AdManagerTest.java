@@ -123,7 +123,7 @@ public class AdManagerTest {
 		screen.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
-		assertNull(dialog.findViewById(AdResourceIds.ViewIds.app_icon_5));
+		assertEquals(View.GONE, dialog.findViewById(AdResourceIds.ViewIds.app_icon_5).getVisibility());
 		ImageView icon = (ImageView) dialog.findViewById(AdResourceIds.ViewIds.app_icon_4);
 		assertEquals(View.VISIBLE, icon.getVisibility());
 		assertNotNull(icon.getDrawable());
@@ -142,6 +142,23 @@ public class AdManagerTest {
 		screen.onBackPressed();
 		ShadowDialog.getLatestDialog().findViewById(AdResourceIds.ViewIds.btn_exit).performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	// the dialogs' icons animate forever: once one has shown, the looper is idled no more
+	@Test
+	public void fiveToEightEndAdsTakeAFourAdLayoutAndAllShow() throws Exception {
+		MainScreen screen = Robolectric.setupActivity(MainScreen.class);
+		loadConfig("{\"endwall\":true," + ads("endads", 5) + "}");
+		waitFor(() -> AdManager.imagesLoaded);
+		int[] icons = {AdResourceIds.ViewIds.app_icon_1, AdResourceIds.ViewIds.app_icon_2,
+				AdResourceIds.ViewIds.app_icon_3, AdResourceIds.ViewIds.app_icon_4, AdResourceIds.ViewIds.app_icon_5};
+		for (int k = 0; k < 10; k++) {
+			screen.onBackPressed();
+			Dialog dialog = ShadowDialog.getLatestDialog();
+			for (int id : icons)
+				assertEquals(View.VISIBLE, dialog.findViewById(id).getVisibility());
+			dialog.findViewById(AdResourceIds.ViewIds.btn_cancel).performClick();
+		}
 	}
 
 	@Test

@@ -68,23 +68,23 @@ public class TextArtLibActivityTest
 	{
 		ImageView preview = textArt.findViewById(R.id.textart_preview);
 		assertSame(drawView.picture, ((BitmapDrawable) preview.getDrawable()).getBitmap());
-		((EditText) textArt.findViewById(R.id.textart_input)).setText("BITE ME");
-		textArt.findViewById(R.id.textart_red).performClick();
+		EditText field = textArt.findViewById(R.id.textart_input);
+		field.setText("BITE ME");
 		textArt.findViewById(R.id.textart_done).performClick();
 		int before = drawView.getImages().size();
 		returnToEditor();
 		assertEquals(before + 1, drawView.getImages().size());
 		ImageSticker sticker = (ImageSticker) drawView.getImages().get(before);
 		Bitmap text = sticker.getBitmap();
-		boolean red = false, clear = false;
+		boolean ink = false, clear = false;
 		int[] px = new int[text.getWidth() * text.getHeight()];
 		text.getPixels(px, 0, text.getWidth(), 0, 0, text.getWidth(), text.getHeight());
 		for (int p : px)
 		{
-			red |= p == Color.RED;
+			ink |= p == field.getCurrentTextColor();
 			clear |= Color.alpha(p) == 0;
 		}
-		assertTrue(red && clear);
+		assertTrue(ink && clear);
 		assertEquals(drawView.getWidth() / 2f, sticker.getCenterX(), 1);
 		assertEquals(drawView.getHeight() / 2f, sticker.getCenterY(), 1);
 	}

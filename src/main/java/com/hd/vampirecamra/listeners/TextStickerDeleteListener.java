@@ -1,6 +1,6 @@
 package com.hd.vampirecamra.listeners;
 
-import com.hd.vampirecamra.utils.TextSticker;
+import com.hd.vampirecamra.scaryframes.TextSticker;
 
 /**
  * Told when the user confirms deleting a text sticker.

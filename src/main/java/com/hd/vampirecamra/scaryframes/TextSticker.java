@@ -1,6 +1,7 @@
 package com.hd.vampirecamra.scaryframes;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
 
@@ -223,6 +224,18 @@ public class TextSticker {
 
     public String getFontName() {
         return fontName;
+    }
+
+    public boolean isActive() {
+        return text != null;
+    }
+
+    /** The paint's text size already carries the scale; the text turns about its position. */
+    public void draw(Canvas canvas) {
+        canvas.save();
+        canvas.rotate((float) Math.toDegrees(rotation), posX, posY);
+        canvas.drawText(text, left, bottom, getPaint());
+        canvas.restore();
     }
 
 }

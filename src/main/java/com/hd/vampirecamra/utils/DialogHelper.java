@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.hd.vampirecamra.R;
 import com.hd.vampirecamra.listeners.ImageStickerDeleteListener;
 import com.hd.vampirecamra.listeners.TextStickerDeleteListener;
+import com.hd.vampirecamra.scaryframes.TextSticker;
 
 /**
  * Short messages and the delete questions for canvas objects.

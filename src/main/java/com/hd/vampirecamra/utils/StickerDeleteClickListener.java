@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 
 import com.hd.vampirecamra.listeners.ImageStickerDeleteListener;
 import com.hd.vampirecamra.listeners.TextStickerDeleteListener;
+import com.hd.vampirecamra.scaryframes.TextSticker;
 
 /**
  * "Yes" in a delete question: hands the sticker to its delete listener.

@@ -38,7 +38,7 @@ import com.hd.vampirecamra.utils.BitmapLoader;
 import com.hd.vampirecamra.utils.TouchController;
 import com.hd.vampirecamra.utils.ImageSticker;
 import com.hd.vampirecamra.utils.Layer;
-import com.hd.vampirecamra.utils.TextSticker;
+import com.hd.vampirecamra.scaryframes.TextSticker;
 import com.hd.vampirecamra.utils.SampleSizeCalculator;
 
 import java.util.ArrayList;
@@ -286,11 +286,11 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
         if (currentObject instanceof TextSticker) {
             TextSticker currentText = (TextSticker) currentObject;
             float center = (currentText.getScaleX() + currentText.getScaleY()) / 2f;
-            listener.set(currentText.getCenterX(), currentText.getCenterY(),
+            listener.set(currentText.getPosX(), currentText.getPosY(),
                     (flags & 2) == 0, center,
                     (flags & 2) != 0, currentText.getScaleX(),
                     currentText.getScaleY(),
-                    (flags & 1) != 0, currentText.getAngle());
+                    (flags & 1) != 0, currentText.getRotation());
         } else {
             ImageSticker sticker = (ImageSticker) currentObject;
             float centerX = (sticker.getScaleX() + sticker.getScaleY()) / 2f;
@@ -313,7 +313,7 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
         if (currentObject instanceof ImageSticker) {
             result = ((ImageSticker) currentObject).setTransform(listener);
         } else {
-            result = ((TextSticker) currentObject).setTransform(listener);
+            result = ((TextSticker) currentObject).applyPlacement(listener);
         }
         if (result) {
             invalidate();
