@@ -45,7 +45,7 @@ public class AdConfigFetchTask extends AsyncTask {
             Log.v("KM", "Error with basic info. something wrong with phone", ex);
         }
 
-        url = "http://acmeads.example/adserver/picapps/index.php?&package=" +packageName+
+        url = "https://acmeads.example/adserver/picapps/index.php?&package=" +packageName+
                 "&devid=" + adId +
                 "&type=mid" +
                 "&clientver=3" +

@@ -23,15 +23,16 @@ public class AdImageDownloader {
      * Downloads a url to local file.
      */
     private static void downloadToFile(String url, File path) {
+        InputStream is = null;
+        OutputStream outStream = null;
         try {
             URL u = null;
-            InputStream is = null;
 
             u = new URL(url);
 
             is = new BufferedInputStream(u.openStream());
 
-            OutputStream outStream = new FileOutputStream(path);
+            outStream = new FileOutputStream(path);
             byte buffer[] = new byte[1024];
             int len1 = 0;
 
@@ -44,6 +45,13 @@ public class AdImageDownloader {
             is.close();
         } catch(Exception e) {
             Log.e("KM", "Error while downloading to file", e);
+            try {
+                if (outStream != null) outStream.close();
+                if (is != null) is.close();
+            } catch(Exception ignored) {
+            }
+            // a part-written file would later pass for a cached image
+            path.delete();
         }
     }
 

@@ -119,7 +119,7 @@ public class CrossPromoDialog {
 
         AppIconClickListener appIconClickListener = new AppIconClickListener(ads, dialog, referrer);
 
-        adsSuccessfullyShown = ads.size();
+        adsSuccessfullyShown = 0;
 
         for (int index = 0; index < ads.size(); index++) {
             if (AdConfig.getCachedImagePath(AdConfig.endAdsDirectory, ((AdItem) ads.get(index)).getUrl()) != null) {
@@ -245,7 +245,7 @@ public class CrossPromoDialog {
             }
         }
 
-        if (adsSuccessfullyShown != 0) {
+        if (adsSuccessfullyShown == 0) {
             dialog.dismiss();
         }
     }

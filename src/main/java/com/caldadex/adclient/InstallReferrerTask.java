@@ -78,7 +78,7 @@ public class InstallReferrerTask extends AsyncTask {
 				Log.d("KM", "Error while getting client id params", e);
 			}
 
-			String url = "http://acmeads.example/adserver/picappsinstall/index.php?&utm_content="
+			String url = "https://acmeads.example/adserver/picappsinstall/index.php?&utm_content="
 					+ utmContent + "&utm_source=" + utmSource
 					+ "&utm_medium=" + utmMedium + "&utm_term=" + utmTerm + "&utm_campaign=" + utmCampaign + "&package=" + packageName
 					+ "&devid=" + adId

@@ -14,8 +14,8 @@ public class JsonFetcher {
     public static JSONObject fetchJson(String url) {
         JSONObject json = null;
 
+        DefaultHttpClient client =  new DefaultHttpClient();
         try {
-            DefaultHttpClient client =  new DefaultHttpClient();
             HttpGet httpGet = new HttpGet(url);
             HttpResponse httpResponse =  client.execute(httpGet);
             HttpEntity httpEntity = httpResponse.getEntity();
@@ -23,6 +23,8 @@ public class JsonFetcher {
             json = new JSONObject(EntityUtils.toString(httpEntity));
         } catch(Exception exception) {
             Log.v("KM", "Error while creating connection: ", exception);
+        } finally {
+            client.getConnectionManager().shutdown();
         }
 
         return json;

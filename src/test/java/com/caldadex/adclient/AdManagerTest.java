@@ -123,6 +123,7 @@ public class AdManagerTest {
 		screen.onBackPressed();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		assertTrue(dialog.isShowing());
+		assertFalse(shadowOf(dialog).hasBeenDismissed()); // once its ads are in, it stays up
 		assertEquals(View.GONE, dialog.findViewById(AdResourceIds.ViewIds.app_icon_5).getVisibility());
 		ImageView icon = (ImageView) dialog.findViewById(AdResourceIds.ViewIds.app_icon_4);
 		assertEquals(View.VISIBLE, icon.getVisibility());
