@@ -51,6 +51,9 @@ public class MainScreen extends Activity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_screen);
+		// a screen made again while the camera was open still knows where the photo goes
+		if (savedInstanceState != null)
+			photoPath = savedInstanceState.getString("photoPath");
 
 		// Set the display width and height globally
 		Display disp = getWindowManager().getDefaultDisplay();
@@ -166,6 +169,13 @@ public class MainScreen extends Activity
 
 		photoPath = image.getAbsolutePath();
 		return image;
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState)
+	{
+		super.onSaveInstanceState(outState);
+		outState.putString("photoPath", photoPath);
 	}
 
 	@Override

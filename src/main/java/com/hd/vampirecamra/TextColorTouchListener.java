@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 /**
- * Highlights the save button while pressed and turns it gray on release.
+ * Highlights the save button while pressed and turns it gray on release or cancel.
  */
 class TextColorTouchListener implements View.OnTouchListener 
 {
@@ -26,6 +26,7 @@ public boolean onTouch(View v, MotionEvent event)
             break;
 
         case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
         	screen.saveButton.setTextColor(screen.getResources().getColor(R.color.gray));
             break;
         }

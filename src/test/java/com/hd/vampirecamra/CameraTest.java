@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -32,7 +33,8 @@ public class CameraTest
 	{
 		File dcim = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM);
 		dcim.mkdirs();
-		MainScreen main = Robolectric.buildActivity(MainScreen.class).setup().get();
+		ActivityController<MainScreen> controller = Robolectric.buildActivity(MainScreen.class).setup();
+		MainScreen main = controller.get();
 		main.onCameraClick(null);
 		assertNull(shadowOf(main).getNextStartedActivityForResult());
 
@@ -53,7 +55,9 @@ public class CameraTest
 		FileOutputStream out = new FileOutputStream(photo);
 		Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
 		out.close();
-		shadowOf(main).receiveResult(shot.intent, Activity.RESULT_OK, null);
+		// turned while the camera was open: a new screen gets the result
+		main = controller.recreate().get();
+		shadowOf(main).callOnActivityResult(2, Activity.RESULT_OK, null);
 		Intent editor = shadowOf(main).getNextStartedActivityForResult().intent;
 		assertEquals(VampireScreen.class.getName(), editor.getComponent().getClassName());
 		assertEquals(photo.getAbsolutePath(), editor.getStringExtra("imagefilepath"));

@@ -9,14 +9,17 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 
+import com.hd.vampirecamra.scaryframes.TextSticker;
 import com.hd.vampirecamra.utils.ImageSticker;
 import com.hd.vampirecamra.utils.StickerType;
+import com.hd.vampirecamra.views.DrawView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -183,5 +186,28 @@ public class VampireScreenTest
 
 		screen.onBackPressed();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void textStickerCentresOnItsFirstRectAndFiltersPassTextBy()
+	{
+		TextSticker boo = new TextSticker();
+		boo.text = "Boo";
+		// no view size is given, so a box is in bounds only while it reaches 100 px past 0, 0
+		boo.fitToRect(new RectF(-200, -100, 240, 160));
+		assertEquals(20, boo.getPosX(), 0);
+		assertEquals(30, boo.getPosY(), 0);
+
+		// the filter's target is the sticker before the first active one, or that one at the start
+		DrawView canvas = new DrawView(RuntimeEnvironment.getApplication());
+		int[] at = { 5, 5 };
+		canvas.addObject(boo);
+		canvas.applyFilter(RuntimeEnvironment.getApplication(), false, at);
+		canvas.getImages().add(0, new TextSticker());
+		canvas.applyFilter(RuntimeEnvironment.getApplication(), false, at);
+		ImageSticker sticker = new ImageSticker(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888), null, null);
+		canvas.getImages().set(1, sticker);
+		canvas.applyFilter(RuntimeEnvironment.getApplication(), false, at);
+		assertEquals(5, sticker.getCenterX(), 0);
 	}
 }

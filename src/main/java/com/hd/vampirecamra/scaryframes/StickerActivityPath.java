@@ -291,7 +291,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 			pathPoints.clear();
 			stickerInfos.clear();
 	
-			stickerInfos = item.blocks;			
+			stickerInfos = new ArrayList<FrameBlock>(item.blocks);			
 			radii = new int[4];
 			
 			for(int i = 0 ; i< stickerInfos.size(); i++){
@@ -483,11 +483,10 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 			}
 			if (isFull){
 				stickerView.setFreHandDrawMode(false);				
-				// These two lines set capturing to true and then back to false before the capture
-				// below, so the draw in captureStickerView runs with capturing false.
+				// capturing stays true while captureStickerView draws the snapshot
 				stickerView.capturing = true;
-				stickerView.capturing = false;
 				new BitmapSaveTask(StickerActivityPath.this, captureStickerView()).execute();
+				stickerView.capturing = false;
 			}else{
 				Toast.makeText(StickerActivityPath.this, getString(R.string.toast_msg_save_clicked), Toast.LENGTH_LONG).show();		
 			}

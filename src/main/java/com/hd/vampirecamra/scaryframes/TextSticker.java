@@ -14,7 +14,7 @@ public class TextSticker {
     ImageSticker.Transform placement;
 
     private float textSize;
-    private Paint paint;
+    private Paint paint = new Paint();
     private String fontName;
 
     private float left, top, bottom, right;
@@ -29,7 +29,7 @@ public class TextSticker {
 
     private Context context;
 
-    private boolean firstLayout;
+    private boolean firstLayout = true;
 
     // The position is only taken if at least 100 px of the text stay inside the view.
     private boolean placeIfInBounds(float posX, float posY, float scaleX,

@@ -191,7 +191,7 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
     /**
      * Applies the filter to an image sticker. With lastFilter set, only the last sticker is used,
      * and an empty list throws. Otherwise the target is the sticker before the first active one,
-     * or before the last one; at index 0 it is the sticker itself.
+     * or before the last one; at index 0 it is the sticker itself. A text target takes no filter.
      */
     public void applyFilter(Context context, boolean lastFilter, int[] colors) {
 
@@ -207,16 +207,14 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
                     if (((ImageSticker) stickers.get(i)).isActive() || stickers.size() == i + 1) {
                         if (i == 0) {
                             ((ImageSticker) stickers.get(i)).applyFilter(res, colors);
-                        } else {
+                        } else if (stickers.get(i - 1) instanceof ImageSticker) {
                             ((ImageSticker) stickers.get(i - 1)).applyFilter(res, colors);
                         }
                         break;
                     }
                 } else {
                     if (((TextSticker) stickers.get(i)).isActive() || stickers.size() == i + 1) {
-                        if (i == 0) {
-                            ((ImageSticker) stickers.get(i)).applyFilter(res, colors);
-                        } else {
+                        if (i > 0 && stickers.get(i - 1) instanceof ImageSticker) {
                             ((ImageSticker) stickers.get(i - 1)).applyFilter(res, colors);
                         }
                         break;

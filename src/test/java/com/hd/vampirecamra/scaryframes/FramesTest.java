@@ -91,6 +91,10 @@ public class FramesTest {
 			String[] c = b.center.split(" ");
 			assertEquals(YELLOW, px(shot, Integer.parseInt(c[0]), Integer.parseInt(c[1])));
 		}
+		// 3987 builds the frame again from its own blocks
+		shadowOf(activity).callOnActivityResult(3987, Activity.RESULT_OK, null);
+		assertEquals(4, activity.item.blocks.size());
+		await(() -> view.getNumberOfRectInFrame() == 4);
 	}
 
 	@Test
