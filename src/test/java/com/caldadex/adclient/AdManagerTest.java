@@ -115,6 +115,13 @@ public class AdManagerTest {
 	}
 
 	@Test
+	public void httpsFetchWithoutAServerGivesNoConfig() throws Exception {
+		java.net.ServerSocket closed = new java.net.ServerSocket(0, 0, java.net.InetAddress.getLoopbackAddress());
+		closed.close();
+		assertNull(JsonFetcher.fetchJson("https://127.0.0.1:" + closed.getLocalPort() + "/index.php"));
+	}
+
+	@Test
 	public void backShowsFourEndAdsThatOpenTheStoreOrExitOrCancel() throws Exception {
 		MainScreen screen = Robolectric.setupActivity(MainScreen.class);
 		loadConfig("{\"endwall\":true," + ads("endads", 4) + "}");
