@@ -10,6 +10,7 @@ import java.net.URLEncoder;
 import java.util.List;
 
 import org.json.JSONObject;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 public class AdConfigFetchTask extends AsyncTask {
 
@@ -37,9 +38,9 @@ public class AdConfigFetchTask extends AsyncTask {
             packageName = packageInfo.packageName;
             version = packageInfo.versionCode;
                       
-            com.google.android.gms.ads.a.a_2.a_3 ai = com.google.android.gms.ads.a.a_2.b(context);
-        	if (!ai.b())
-        	    adId = ai.a();
+            AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
+        	if (!adInfo.isLimitAdTrackingEnabled())
+        	    adId = adInfo.getId();
 
         } catch (Exception ex) {
             Log.v("KM", "Error with basic info. something wrong with phone", ex);

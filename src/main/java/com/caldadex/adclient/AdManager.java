@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.caldadex.adclient.model.AdItem;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +17,7 @@ public class AdManager {
 	public static boolean adEnabled = false;
 	public static boolean adReady = false;
 
-	private static com.google.android.gms.ads.h interstitialAd;
+	private static InterstitialAd interstitialAd;
 	private static List endAds, interstitialAds;
 	private static long lastAdShownTime = 0;
 	private static boolean firstAdShown = false;
@@ -44,9 +46,9 @@ public class AdManager {
 	public static void showAd() {
 		Log.v("KM", "Show Request");
 		if (interstitialAd != null) {
-			if (!crossPromoPending && interstitialAd.a()) {
+			if (!crossPromoPending && interstitialAd.isLoaded()) {
 				Log.v("KM", "Showing admob ad");
-				interstitialAd.b();
+				interstitialAd.show();
 				if (firstAdShown && AdConfig.interstitialEnabled) {
 					crossPromoPending = true;
 				}
@@ -62,14 +64,14 @@ public class AdManager {
 			}
 			lastAdShownTime = System.currentTimeMillis();
 			Log.v("KM", "Request to Load After First Admob");
-			interstitialAd = new com.google.android.gms.ads.h(appContext);
-			interstitialAd.a(laterAdId);
-			com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2()
-					.a();
+			interstitialAd = new InterstitialAd(appContext);
+			interstitialAd.setAdUnitId(laterAdId);
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
 
 			System.currentTimeMillis();
-			interstitialAd.a(new LaterAdListener());
-			interstitialAd.a(adRequest);
+			interstitialAd.setAdListener(new LaterAdListener());
+			interstitialAd.loadAd(adRequest);
 		}
 	}
 
@@ -86,14 +88,14 @@ public class AdManager {
 		appContext = context;
 		firstAdShown = false;
 		if (firstAdId != null) {
-			interstitialAd = new com.google.android.gms.ads.h(appContext);
-			interstitialAd.a(firstAdId);
-			com.google.android.gms.ads.c adRequest = new com.google.android.gms.ads.c.a_2()
-					.a();
+			interstitialAd = new InterstitialAd(appContext);
+			interstitialAd.setAdUnitId(firstAdId);
+			AdRequest adRequest = new AdRequest.Builder()
+					.build();
 			System.currentTimeMillis();
 			Log.v("KM", "Request to Load First Admob");
-			interstitialAd.a(new FirstAdListener(context));
-			interstitialAd.a(adRequest);
+			interstitialAd.setAdListener(new FirstAdListener(context));
+			interstitialAd.loadAd(adRequest);
 			adShowCount = 0;
 		}
 	}
@@ -133,14 +135,14 @@ public class AdManager {
 	public static boolean isReady(Application context) {
 		Log.v("KM", "IsReady - interstitial="
 				+ (interstitialAd != null ? "Not null. loaded = "
-						+ interstitialAd.a() : "null") + ", Time Diff="
+						+ interstitialAd.isLoaded() : "null") + ", Time Diff="
 				+ (System.currentTimeMillis() - lastAdShownTime));
 
 		if (interstitialAd == null) {
 			loadAds(context);
 			return false;
 		} else {
-			return interstitialAd.a()
+			return interstitialAd.isLoaded()
 					&& (System.currentTimeMillis() - lastAdShownTime) > 60000;
 		}
 	}

@@ -3,8 +3,9 @@ package com.caldadex.adclient;
 import android.app.Application;
 import android.content.Context;
 import android.util.Log;
+import com.google.android.gms.ads.AdListener;
 
-final class FirstAdListener extends com.google.android.gms.ads.a_2{
+final class FirstAdListener extends AdListener {
 	final Application application;
 	FirstAdListener(Application context)
 	{
@@ -13,7 +14,7 @@ final class FirstAdListener extends com.google.android.gms.ads.a_2{
 	}
 	
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 	
 		Log.v("KM", "Loaded First Admob");
 		Context appContext = application.getApplicationContext();
@@ -21,6 +22,6 @@ final class FirstAdListener extends com.google.android.gms.ads.a_2{
 	}
 
 	@Override
-	public void b() {
+	public void onAdClosed() {
 	}
 }

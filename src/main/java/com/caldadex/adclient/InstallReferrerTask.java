@@ -9,6 +9,7 @@ import android.util.Log;
 import java.net.URLEncoder;
 
 import org.json.JSONObject;
+import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 
 public class InstallReferrerTask extends AsyncTask {
 
@@ -71,9 +72,9 @@ public class InstallReferrerTask extends AsyncTask {
 				packageName = packageInfo.packageName;
 				version = packageInfo.versionCode;
 
-				com.google.android.gms.ads.a.a_2.a_3 ai = com.google.android.gms.ads.a.a_2.b(context);
-				if (!ai.b())
-					adId = ai.a();
+				AdvertisingIdClient.Info adInfo = AdvertisingIdClient.getAdvertisingIdInfo(context);
+				if (!adInfo.isLimitAdTrackingEnabled())
+					adId = adInfo.getId();
 			} catch (Exception e) {
 				Log.d("KM", "Error while getting client id params", e);
 			}

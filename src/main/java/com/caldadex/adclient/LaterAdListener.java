@@ -1,15 +1,16 @@
 package com.caldadex.adclient;
 
 import android.util.Log;
+import com.google.android.gms.ads.AdListener;
 
-final class LaterAdListener extends com.google.android.gms.ads.a_2{
+final class LaterAdListener extends AdListener {
 	@Override
-	public void a() {
+	public void onAdLoaded() {
 		Log.v("KM", "Loaded After First Admob");		
 	}
 	
 	@Override
-	public void b() {
+	public void onAdClosed() {
 		
 	}
 

@@ -4,6 +4,8 @@ import android.app.Application;
 import android.util.Log;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 public class NativeAdLoader {
@@ -16,16 +18,16 @@ public class NativeAdLoader {
 			Log.v("KM", "Loading nativead , w= " + width + " ,h= " + height);
 			NativeExpressAdView adView = new NativeExpressAdView(context);
 
-			com.google.android.gms.ads.e sz = new com.google.android.gms.ads.e(
+			AdSize adSize = new AdSize(
 					width - 1, height - 1);
-			adView.setAdSize(sz);
+			adView.setAdSize(adSize);
 			adView.setAdUnitId(adIdString);
 
-			com.google.android.gms.ads.c.a_2 builder = new com.google.android.gms.ads.c.a_2();
+			AdRequest.Builder builder = new AdRequest.Builder();
 			
 			adLayout.addView(adView);
-			com.google.android.gms.ads.c adRequest = builder.a();
-			adView.a(adRequest);
+			AdRequest adRequest = builder.build();
+			adView.loadAd(adRequest);
 
 		} catch (Exception e) {
 			Log.v("KM", "Error loading native ad", e);

@@ -6,13 +6,13 @@ import android.graphics.Canvas;
 import android.view.View;
 
 public class NativeExpressAdView extends View {
-	private e adSize;
+	private AdSize adSize;
 
 	public NativeExpressAdView(Context context) {
 		super(context);
 	}
 
-	public void setAdSize(e adSize) {
+	public void setAdSize(AdSize adSize) {
 		this.adSize = adSize;
 		requestLayout();
 	}
@@ -21,7 +21,7 @@ public class NativeExpressAdView extends View {
 	}
 
 	/** Loads the request: the placeholder shows at once. */
-	public void a(c request) {
+	public void loadAd(AdRequest request) {
 		invalidate();
 	}
 
