@@ -1,6 +1,7 @@
 package com.hd.drawonphotolib;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,8 +41,8 @@ import java.lang.ref.WeakReference;
  */
 public class DrawOnPhotoView implements View.OnClickListener
 {
-	private static final int[] COLORS = { 0xff000000, 0xffffffff, 0xffff0000, 0xffff8000, 0xffffff00, 0xff00ff00,
-			0xff00ffff, 0xff0000ff, 0xffff00ff };
+	private static final int[] COLORS = { Color.BLACK, Color.WHITE, Color.RED, 0xffff8000, Color.YELLOW, Color.GREEN,
+			Color.CYAN, Color.BLUE, Color.MAGENTA };
 
 	// Whether a panel is showing is kept per screen, so a new panel made there can close it.
 	private static WeakReference<Context> showingIn = new WeakReference<>(null);

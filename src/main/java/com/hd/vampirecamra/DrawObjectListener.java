@@ -20,19 +20,19 @@ DrawObjectListener(VampireScreen screen)
 }
 
 @Override
-public void onObjectSelected(Object obj, TouchController.TouchPoint typeObj, int id) 
+public void onObjectSelected(Object obj, TouchController.TouchPoint point, int type) 
 {
 	// Other ids are ignored.
-	if (id != -1) 
+	if (type != -1) 
 	{
 		// 12348: image sticker, 12345: text
-		if (id == 12348) 
+		if (type == 12348) 
 		{
-			DialogHelper.showImageStickerDialog(screen, (ImageSticker) obj,(VampireScreen)screen);
+			DialogHelper.showImageStickerDialog(screen, (ImageSticker) obj, screen);
 		}
-		else if (id == 12345) 
+		else if (type == 12345) 
 		{
-			DialogHelper.showTextStickerDialog(screen, (TextSticker) obj,(VampireScreen)screen);
+			DialogHelper.showTextStickerDialog(screen, (TextSticker) obj, screen);
 		}
 
 	}

@@ -212,9 +212,8 @@ public class MainScreen extends Activity
 		case 2:
 			// A cancelled camera shot shows no message, unlike a cancelled gallery pick.
 			if (resultCode == Activity.RESULT_OK
-					&& (TextUtils.isEmpty(photoPath) == false))
+					&& !TextUtils.isEmpty(photoPath))
 			{
-				Uri uri = Uri.fromFile(new File(photoPath));
 				scanSavedPhoto();
 				if (photoPath != null)
 				{

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -52,7 +53,7 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 	 * The brush starts as opaque green with size 10, which is also the starting position of the
 	 * brush size bar.
 	 */
-	private int brushColor = 0xff00ff00, defaultBrushSize = 10;
+	private int brushColor = Color.GREEN, defaultBrushSize = 10;
 
 	private ArrayList<String> fontNames;
 	private HashMap<String, String> fontPaths;
@@ -119,18 +120,18 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 		Bitmap myimg = BitmapFactory.decodeFile(imgUrl);
 		if (myimg != null)
 		{
-			ImageSticker is = new ImageSticker(myimg, getResources(), VampireScreen.this);
-			drawView.addObject(is);
+			ImageSticker sticker = new ImageSticker(myimg, getResources(), this);
+			drawView.addObject(sticker);
 			// Centre offset: with a 1000-wide view and a 200-wide image, x = 500 - 100 = 400.
 			int[] values = { drawView.getWidth() / 2 - myimg.getWidth() / 2,
 					drawView.getHeight() / 2 - myimg.getHeight() / 2 };
-			drawView.applyFilter(VampireScreen.this, true, values);
+			drawView.applyFilter(this, true, values);
 			drawView.invalidate();
 		}
 	}
 
 	@Override
-	protected void onActivityResult(int requestCode, int resultCode, android.content.Intent data)
+	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		{
 			if (resultCode == RESULT_OK && data != null)
@@ -177,7 +178,7 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 		
 		// The brush size range is 0 to 50; a size of 0 is not blocked here.
 		brushSizeBar.setMax(50);
-		brushSizeBar.setOnSeekBarChangeListener(new BrushSizeChangeListener((VampireScreen)this));
+		brushSizeBar.setOnSeekBarChangeListener(new BrushSizeChangeListener(this));
 		brushSizeBar.setProgress(defaultBrushSize);
 
 		saveButton = (TextView) findViewById(R.id.tv_save);
@@ -185,17 +186,17 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 
 		
 
-		addTextButton.setOnClickListener((OnClickListener) this);
+		addTextButton.setOnClickListener(this);
 		wholeTeethButton.setOnClickListener(this);
 		drawOnImageButton.setOnClickListener(this);
 		saveButton.setOnClickListener(this);
-		saveButton.setOnTouchListener(new TextColorTouchListener((VampireScreen)this));
+		saveButton.setOnTouchListener(new TextColorTouchListener(this));
 
 
-		drawView.setOnLongClickListener(new DrawObjectListener((VampireScreen)this));
+		drawView.setOnLongClickListener(new DrawObjectListener(this));
 
 		// Canvas setup waits for layout, because the view's width and height are zero before then.
-		drawView.getViewTreeObserver().addOnGlobalLayoutListener(new DrawViewLayoutListener((VampireScreen)this));
+		drawView.getViewTreeObserver().addOnGlobalLayoutListener(new DrawViewLayoutListener(this));
 
 		// The scale bars must be looked up here, since showOnlyScaleBar and the click handlers use
 		// them.
@@ -211,8 +212,8 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 		// into the map that FontStore returns.
 		fontPaths = FontStore.getFontMap();
 
-		String[] fontNamesArray = VampireScreen.this.getResources().getStringArray(R.array.font_names);
-		String[] fontPathArray = VampireScreen.this.getResources().getStringArray(R.array.font_path);
+		String[] fontNamesArray = getResources().getStringArray(R.array.font_names);
+		String[] fontPathArray = getResources().getStringArray(R.array.font_path);
 
 		// Names and paths are paired by index, so the two resource arrays must have the same
 		// length and order.
@@ -344,7 +345,7 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 			Animation slideRight = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.bottombar_slide_in_left);
 			bottomBar.startAnimation(slideRight);
 			bottomBar.setVisibility(View.VISIBLE);
-			if(drawOnImageMode == true)
+			if(drawOnImageMode)
 				undoRedoLayout.setVisibility(View.VISIBLE);
 			else
 				undoRedoLayout.setVisibility(View.GONE);
@@ -468,27 +469,27 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 		singleTeethScaleBar = (SeekBar) findViewById(R.id.seekbar_scale_single_teeth);
 		singleTeethScaleBar.setProgress(ScaleStore.getSingleTeethScale(this));
 
-		singleTeethScaleBar.setOnSeekBarChangeListener(new SingleTeethScaleListener((VampireScreen)this));
+		singleTeethScaleBar.setOnSeekBarChangeListener(new SingleTeethScaleListener(this));
 
 		upperTeethScaleBar = (SeekBar) findViewById(R.id.seekbar_scale_multiple_teeth_top);
 		upperTeethScaleBar.setProgress(ScaleStore.getUpperTeethScale(this));
 
-		upperTeethScaleBar.setOnSeekBarChangeListener(new UpperTeethScaleListener((VampireScreen)this));
+		upperTeethScaleBar.setOnSeekBarChangeListener(new UpperTeethScaleListener(this));
 
 		lowerTeethScaleBar = (SeekBar) findViewById(R.id.seekbar_scale_multiple_teeth_bottom);
 		lowerTeethScaleBar.setProgress(ScaleStore.getLowerTeethScale(this));
 
-		lowerTeethScaleBar.setOnSeekBarChangeListener(new LowerTeethScaleListener((VampireScreen)this));
+		lowerTeethScaleBar.setOnSeekBarChangeListener(new LowerTeethScaleListener(this));
 
 		eyesScaleBar = (SeekBar) findViewById(R.id.seekbar_scale_eyes);
 		eyesScaleBar.setProgress(ScaleStore.getEyesScale(this));
 
-		eyesScaleBar.setOnSeekBarChangeListener(new EyesScaleListener((VampireScreen)this));
+		eyesScaleBar.setOnSeekBarChangeListener(new EyesScaleListener(this));
 
 		hornsScaleBar = (SeekBar) findViewById(R.id.seekbar_scale_horns);
 		hornsScaleBar.setProgress(ScaleStore.getHornsScale(this));
 
-		hornsScaleBar.setOnSeekBarChangeListener(new HornsScaleListener((VampireScreen)this));
+		hornsScaleBar.setOnSeekBarChangeListener(new HornsScaleListener(this));
 
 	}
 
@@ -614,7 +615,7 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 	{
 		// Builds a new panel on each call with the saved colour and the last brush settings;
 		// brushSettings is null until a brush has been chosen.
-		drawOnPhotoView = new DrawOnPhotoView(this, ScaleStore.getBrushColor(this), true, new DrawPanelListener((VampireScreen)this), this,
+		drawOnPhotoView = new DrawOnPhotoView(this, ScaleStore.getBrushColor(this), true, new DrawPanelListener(this), this,
 				brushSettings);
 
 		if (drawOnPhotoView.isShowing())
@@ -650,17 +651,17 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 
 		Bitmap myimg = BitmapFactory.decodeResource(getResources(), stickerResId);
 
-		ImageSticker is = new ImageSticker(myimg, getResources(), VampireScreen.this);
-		is.setType(stickerType);
+		ImageSticker sticker = new ImageSticker(myimg, getResources(), this);
+		sticker.setType(stickerType);
 
-		drawView.addObject(is);
+		drawView.addObject(sticker);
 		int width = drawView.getWidth();
 		int height = drawView.getHeight();
 
 		// Centres the sticker in the canvas; this needs a decodable resource, since myimg is not
 		// checked for null.
 		int[] values = { width / 2 - myimg.getWidth() / 2, height / 2 - myimg.getHeight() / 2 };
-		drawView.applyFilter(VampireScreen.this, true, values);
+		drawView.applyFilter(this, true, values);
 		drawView.invalidate();
 	}
 
@@ -684,7 +685,7 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 
 			int color = currentBrush.getColor();
 			int brushSize = currentBrush.getSize();
-			int brushType = (int) currentBrush.getType();
+			int brushType = currentBrush.getType();
 			int brushImageId = currentBrush.getImageId();
 			int brushAlpha = currentBrush.getAlpha();
 
@@ -699,16 +700,16 @@ public class VampireScreen extends Activity implements OnClickListener, OnBrushS
 	}
 
 	@Override
-	public void onDeleteImageSticker(ImageSticker obj)
+	public void onDeleteImageSticker(ImageSticker sticker)
 	{
-		drawView.removeSticker(obj);
+		drawView.removeSticker(sticker);
 
 	}
 
 	@Override
-	public void onDeleteTextSticker(TextSticker obj)
+	public void onDeleteTextSticker(TextSticker textSticker)
 	{
-		drawView.removeText(obj);
+		drawView.removeText(textSticker);
 	}
 	
 	/**

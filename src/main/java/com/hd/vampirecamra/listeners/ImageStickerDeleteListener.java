@@ -7,5 +7,5 @@ import com.hd.vampirecamra.utils.ImageSticker;
  */
 public interface ImageStickerDeleteListener
 {
-	void onDeleteImageSticker(ImageSticker obj);
+	void onDeleteImageSticker(ImageSticker sticker);
 }

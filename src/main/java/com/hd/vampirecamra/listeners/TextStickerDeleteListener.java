@@ -7,5 +7,5 @@ import com.hd.vampirecamra.scaryframes.TextSticker;
  */
 public interface TextStickerDeleteListener
 {
-	void onDeleteTextSticker(TextSticker obj);
+	void onDeleteTextSticker(TextSticker textSticker);
 }

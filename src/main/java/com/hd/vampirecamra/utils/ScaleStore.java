@@ -2,6 +2,7 @@ package com.hd.vampirecamra.utils;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 
 /**
  * Keeps the five sticker scales (10 is the natural size) and the brush colour in
@@ -42,6 +43,6 @@ public class ScaleStore
 	public static void setHornsScale(Context c, int scale) { set(c, "horns", scale); }
 
 	// opaque green, the editor's starting brush colour
-	public static int getBrushColor(Context c) { return get(c, "brush_color", 0xff00ff00); }
+	public static int getBrushColor(Context c) { return get(c, "brush_color", Color.GREEN); }
 	public static void setBrushColor(Context c, int color) { set(c, "brush_color", color); }
 }

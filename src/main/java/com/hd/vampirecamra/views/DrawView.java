@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Rect;
@@ -71,7 +72,7 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
      * Bit 1 allows rotation and bit 2 allows separate X/Y scaling; see getTransform.
      */
     private int flags = 1;
-    private int drawColor = 0xFF00FF00;
+    private int drawColor = Color.GREEN;
     private int brushSize = 10;
     private boolean stickerMode = true;
     private boolean textMode;
@@ -113,16 +114,16 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
      */
     private void drawGuides(Canvas canvas) {
         if (touchPoint.isDown()) {
-            guidePaint.setColor(0xFFFF0000);
+            guidePaint.setColor(Color.RED);
             guidePaint.setStrokeWidth(1);
             guidePaint.setStyle(Paint.Style.STROKE);
             guidePaint.setAntiAlias(true);
             float[] x = touchPoint.getXs();
             float[] y = touchPoint.getYs();
-            float[] radius = touchPoint.getPressures();
+            float[] pressures = touchPoint.getPressures();
             int minLength = Math.min(touchPoint.getPointCount(), 2);
             for (int i = 0; i < minLength; i++) {
-                canvas.drawCircle(x[i], y[i], radius[i] * 20 * 2, guidePaint);
+                canvas.drawCircle(x[i], y[i], pressures[i] * 20 * 2, guidePaint);
             }
 
             if (minLength == 2) {
@@ -137,13 +138,11 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
      * = 140 and right = 940.
      */
     private Rect getPicRect() {
-        Rect rect;
         int left = (getWidth() - picture.getWidth()) / 2;
         int right = left + picture.getWidth();
         int top = (getHeight() - picture.getHeight()) / 2;
         int bottom = top + picture.getHeight();
-        rect = new Rect(left, top, right, bottom);
-        return rect;
+        return new Rect(left, top, right, bottom);
     }
 
     /**
@@ -172,7 +171,7 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
     /**
      * Sets a uniform scale on every image sticker with this layer id.
      */
-    public void scaleSticker(float f,int layerId){
+    public void scaleSticker(float scale,int layerId){
 
         int n = stickers.size();
 
@@ -180,8 +179,7 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
             if(stickers.get(k) instanceof ImageSticker){
                 ImageSticker tempSticker = (ImageSticker) stickers.get(k);
                 if(tempSticker.getLayerId() == layerId){
-                    ImageSticker imageSticker = tempSticker;
-                    imageSticker.setScale(f,f);
+                    tempSticker.setScale(scale,scale);
                 }
             }
         }
@@ -193,29 +191,29 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
      * and an empty list throws. Otherwise the target is the sticker before the first active one,
      * or before the last one; at index 0 it is the sticker itself. A text target takes no filter.
      */
-    public void applyFilter(Context context, boolean lastFilter, int[] colors) {
+    public void applyFilter(Context context, boolean lastFilter, int[] values) {
 
         Resources res = context.getResources();
         int amount = stickers.size();
         if (lastFilter) {
             if (stickers.get(amount - 1) instanceof ImageSticker) {
-                ((ImageSticker) stickers.get(amount - 1)).applyFilter(res, colors);
+                ((ImageSticker) stickers.get(amount - 1)).applyFilter(res, values);
             }
         } else {
             for (int i = 0; i < stickers.size(); i++) {
                 if (stickers.get(i) instanceof ImageSticker) {
                     if (((ImageSticker) stickers.get(i)).isActive() || stickers.size() == i + 1) {
                         if (i == 0) {
-                            ((ImageSticker) stickers.get(i)).applyFilter(res, colors);
+                            ((ImageSticker) stickers.get(i)).applyFilter(res, values);
                         } else if (stickers.get(i - 1) instanceof ImageSticker) {
-                            ((ImageSticker) stickers.get(i - 1)).applyFilter(res, colors);
+                            ((ImageSticker) stickers.get(i - 1)).applyFilter(res, values);
                         }
                         break;
                     }
                 } else {
                     if (((TextSticker) stickers.get(i)).isActive() || stickers.size() == i + 1) {
                         if (i > 0 && stickers.get(i - 1) instanceof ImageSticker) {
-                            ((ImageSticker) stickers.get(i - 1)).applyFilter(res, colors);
+                            ((ImageSticker) stickers.get(i - 1)).applyFilter(res, values);
                         }
                         break;
                     }
@@ -280,20 +278,20 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
      * Without bit 2, both axes share their average scale. Example: scales 1.0 and 2.0 give 1.5.
      */
     @Override
-    public void getTransform(Object currentObject, ImageSticker.Transform listener) {
+    public void getTransform(Object currentObject, ImageSticker.Transform transform) {
         if (currentObject instanceof TextSticker) {
             TextSticker currentText = (TextSticker) currentObject;
-            float center = (currentText.getScaleX() + currentText.getScaleY()) / 2f;
-            listener.set(currentText.getPosX(), currentText.getPosY(),
-                    (flags & 2) == 0, center,
+            float averageScale = (currentText.getScaleX() + currentText.getScaleY()) / 2f;
+            transform.set(currentText.getPosX(), currentText.getPosY(),
+                    (flags & 2) == 0, averageScale,
                     (flags & 2) != 0, currentText.getScaleX(),
                     currentText.getScaleY(),
                     (flags & 1) != 0, currentText.getRotation());
         } else {
             ImageSticker sticker = (ImageSticker) currentObject;
-            float centerX = (sticker.getScaleX() + sticker.getScaleY()) / 2f;
-            listener.set(sticker.getCenterX(), sticker.getCenterY(),
-                    (flags & 2) == 0, centerX,
+            float averageScale = (sticker.getScaleX() + sticker.getScaleY()) / 2f;
+            transform.set(sticker.getCenterX(), sticker.getCenterY(),
+                    (flags & 2) == 0, averageScale,
                     (flags & 2) != 0, sticker.getScaleX(), sticker.getScaleY(),
                     (flags & 1) != 0, sticker.getAngle());
         }
@@ -304,14 +302,14 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
     }
 
     @Override
-    public boolean setTransform(Object currentObject, ImageSticker.Transform listener,
+    public boolean setTransform(Object currentObject, ImageSticker.Transform transform,
                            TouchController.TouchPoint point) {
         this.touchPoint.set(point);
         boolean result = false;
         if (currentObject instanceof ImageSticker) {
-            result = ((ImageSticker) currentObject).setTransform(listener);
+            result = ((ImageSticker) currentObject).setTransform(transform);
         } else {
-            result = ((TextSticker) currentObject).applyPlacement(listener);
+            result = ((TextSticker) currentObject).applyPlacement(transform);
         }
         if (result) {
             invalidate();
@@ -391,8 +389,7 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
 
     // returns [width, height]
     public int[] getViewDimension() {
-        int[] res = {getWidth(), getHeight()};
-        return res;
+        return new int[]{getWidth(), getHeight()};
     }
 
     /**
@@ -474,97 +471,97 @@ public class DrawView extends View implements TouchController.ObjectCanvas {
                     if (brushStyle == BrushStyle.SKETCH) {
                         currentBrush = new SketchBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.DOTS) {
                         currentBrush = new DotsBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.IMPRESSIVE) {
                         currentBrush = new ImpressiveBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.IMAGE) {
                         currentBrush = new ImageBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.RANDOM_IMAGE) {
                         currentBrush = new RandomImageBrush(getWidth(), getHeight());
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.RANDOM_IMAGE_ALL_MIXED) {
                         currentBrush = new RandomImageAllMixedBrush(getWidth(), getHeight());
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.POWDER) {
                         currentBrush = new PowderBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.setSpacing(brushSpacing);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.CIRCLE) {
                         currentBrush = new CircleBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.RAFTER) {
                         currentBrush = new RafterBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.CAMO) {
                         currentBrush = new CamoBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.ECLIPSE) {
                         currentBrush = new EclipseBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.FIRE_STAINS) {
                         currentBrush = new FireStainsBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.RANDOM) {
                         currentBrush = new RandomBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.SQUARE) {
                         currentBrush = new SquareBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.setDensity(brushDensity);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.OVAL) {
                         currentBrush = new OvalBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.setDensity(brushDensity);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.STAR) {
                         currentBrush = new StarBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.setDensity(brushDensity);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.TRIANGLE) {
                         currentBrush = new TriangleBrush();
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.setDensity(brushDensity);
                         currentBrush.handleTouch(event);
                     } else if (brushStyle == BrushStyle.FEATHER) {
                         currentBrush = new FeatherBrush(context);
                         currentBrush.setColor(brushColor);
-                        currentBrush.setSize((float) brushSize);
+                        currentBrush.setSize(brushSize);
                         currentBrush.setDensity(brushDensity);
                         currentBrush.setCap(Paint.Cap.ROUND);
                         currentBrush.handleTouch(event);

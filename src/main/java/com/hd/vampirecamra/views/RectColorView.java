@@ -2,6 +2,7 @@ package com.hd.vampirecamra.views;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -9,7 +10,7 @@ import android.view.View;
  * Fills the whole view with one color, green by default.
  */
 public class RectColorView extends View {
-    private int color = 0xFF00FF00;
+    private int color = Color.GREEN;
 
     public RectColorView(Context context) {
         super(context);

@@ -59,8 +59,7 @@ public class BackgroundLoader {
 
 
         for(int i = 0; i < wallFlyers.length; i++) {
-            Bitmap tempBmp = BitmapFactory.decodeResource(context.getResources(), wallFlyers[i]);
-             bitmaps.add(tempBmp);
+            bitmaps.add(BitmapFactory.decodeResource(context.getResources(), wallFlyers[i]));
         }
 
     }
