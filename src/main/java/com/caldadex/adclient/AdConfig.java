@@ -23,17 +23,17 @@ public class AdConfig {
 	public static boolean endWallEnabled = false;
 	public static boolean interstitialEnabled = false;
 
-	// Rotates to the next cached ad after the one currently marked enabled.
+	// Rotates to the next cached ad after the one currently marked last shown.
 	public static AdItem selectNextAd(String folder, List ads) {
 		int currentIndex = -1;
 		AdItem ad = null;
 		
 		for (int i = 0; i < ads.size(); i++) {
-			if (AdConfig.isAdCached(folder, ((AdItem) ads.get(i)).getUrl())
-					&& ((AdItem)ads.get(i)).isEnabled())
+			if (AdConfig.isAdCached(folder, ((AdItem) ads.get(i)).getImageUrl())
+					&& ((AdItem)ads.get(i)).isLastShown())
 			{
 					currentIndex = i;
-					((AdItem)ads.get(i)).setEnabled(false);
+					((AdItem)ads.get(i)).setLastShown(false);
 					break;
 			}
 		}
@@ -41,9 +41,9 @@ public class AdConfig {
 		if (currentIndex != -1)
 		{
 			for (int i = currentIndex + 1; i < ads.size(); i++) {
-				if (AdConfig.isAdCached(folder, ((AdItem) ads.get(i)).getUrl())) {
+				if (AdConfig.isAdCached(folder, ((AdItem) ads.get(i)).getImageUrl())) {
 					ad = (AdItem) ads.get(i);
-					((AdItem) ads.get(i)).setEnabled(true);
+					((AdItem) ads.get(i)).setLastShown(true);
 					break;
 				}
 			}
@@ -51,9 +51,9 @@ public class AdConfig {
 			{
 				for (int i = 0; i < currentIndex; i++) {
 					
-					if (AdConfig.isAdCached(folder, ((AdItem) ads.get(i)).getUrl())) {
+					if (AdConfig.isAdCached(folder, ((AdItem) ads.get(i)).getImageUrl())) {
 						ad = (AdItem) ads.get(i);
-						((AdItem) ads.get(i)).setEnabled(true);
+						((AdItem) ads.get(i)).setLastShown(true);
 						break;
 					}
 				}
@@ -61,16 +61,16 @@ public class AdConfig {
 			if (ad == null)
 			{
 				ad = (AdItem)ads.get(currentIndex);
-				((AdItem) ads.get(currentIndex)).setEnabled(true);
+				((AdItem) ads.get(currentIndex)).setLastShown(true);
 			}
 		}
 		else
 		{
 			for (int i = 0; i < ads.size(); i++) {
 				if (AdConfig.isAdCached(folder,
-						((AdItem) ads.get(i)).getUrl())) {
+						((AdItem) ads.get(i)).getImageUrl())) {
 					ad = (AdItem) ads.get(i);
-					((AdItem) ads.get(i)).setEnabled(true);
+					((AdItem) ads.get(i)).setLastShown(true);
 					break;
 				}
 			}
@@ -92,10 +92,10 @@ public class AdConfig {
 
 				for (int i = 0; i < ads.length(); i++) {
 					JSONObject ad = ads.getJSONObject(i);
-					String label = ad.getString("url");
-					String url = ad.getString("image");
+					String storeUrl = ad.getString("url");
+					String imageUrl = ad.getString("image");
 					String packageName = ad.getString("package");
-					String path = ad.getString("adName");
+					String adName = ad.getString("adName");
 					boolean installed = true;
 
 					try {
@@ -105,12 +105,12 @@ public class AdConfig {
 						installed = false;
 					}
 
-					if (installed == false) {
+					if (!installed) {
 						AdItem adItem = new AdItem();
-						adItem.setLabel(label);
-						adItem.setUrl(url);
-						adItem.setInterval(1);
-						adItem.setPath(path);
+						adItem.setStoreUrl(storeUrl);
+						adItem.setImageUrl(imageUrl);
+						adItem.setAdType(1);
+						adItem.setAdName(adName);
 						interstitialAds.add(adItem);
 					}
 				}
@@ -135,11 +135,11 @@ public class AdConfig {
 
 				for (int i = 0; i < ads.length(); i++) {
 					JSONObject ad = ads.getJSONObject(i);
-					String label = ad.getString("url");
-					String url = ad.getString("image");
+					String storeUrl = ad.getString("url");
+					String imageUrl = ad.getString("image");
 					String name = ad.getString("name");
 					String packageName = ad.getString("package");
-					String path = ad.getString("adName");
+					String adName = ad.getString("adName");
 					boolean installed = true;
 
 					try {
@@ -149,13 +149,13 @@ public class AdConfig {
 						installed = false;
 					}
 
-					if (installed == false) {
+					if (!installed) {
 						AdItem adItem = new AdItem();
-						adItem.setLabel(label);
-						adItem.setUrl(url);
-						adItem.setInterval(0);
-						adItem.setFormat(name);
-						adItem.setPath(path);
+						adItem.setStoreUrl(storeUrl);
+						adItem.setImageUrl(imageUrl);
+						adItem.setAdType(0);
+						adItem.setAppName(name);
+						adItem.setAdName(adName);
 						endAds.add(adItem);
 					}
 				}
@@ -170,17 +170,14 @@ public class AdConfig {
 		File file = new File(url);
 
 		File filepath = new File(folder, file.getName());
-		if (filepath == null || !filepath.exists())
-			return false;
-		else
-			return true;
+		return filepath.exists();
 	}
 
 	public static String getCachedImagePath(String folder, String url) {
 		File file = new File(url);
 
 		File filepath = new File(folder, file.getName());
-		if (filepath == null || !filepath.exists())
+		if (!filepath.exists())
 			return null;
 		else
 			return filepath.getPath();

@@ -27,7 +27,6 @@ public class AdConfigFetchTask extends AsyncTask {
     }
 
     protected JSONObject fetchAdConfig(Void... nothing) {
-        String url = null;
         String packageName = null;
         int version = 0;
         String adId = null;
@@ -46,19 +45,18 @@ public class AdConfigFetchTask extends AsyncTask {
             Log.v("KM", "Error with basic info. something wrong with phone", ex);
         }
 
-        url = "https://acmeads.example/adserver/picapps/index.php?&package=" +packageName+
+        String url = "https://acmeads.example/adserver/picapps/index.php?&package=" +packageName+
                 "&devid=" + adId +
                 "&type=mid" +
                 "&clientver=3" +
-                "&model=" + URLEncoder.encode(android.os.Build.MODEL) +
-                "&product=" + URLEncoder.encode(android.os.Build.PRODUCT) +
-                "&manufacturer=" + URLEncoder.encode(android.os.Build.MANUFACTURER) +
+                "&model=" + URLEncoder.encode(Build.MODEL) +
+                "&product=" + URLEncoder.encode(Build.PRODUCT) +
+                "&manufacturer=" + URLEncoder.encode(Build.MANUFACTURER) +
                 "&appversion=" + version +
                 "&osversion=" + Build.VERSION.SDK_INT +
                 "&arch=" + System.getProperty("os.arch");
 
-        JSONObject json = JsonFetcher.fetchJson(url);
-        return json;
+        return JsonFetcher.fetchJson(url);
     }
 
 
@@ -77,7 +75,7 @@ public class AdConfigFetchTask extends AsyncTask {
     }
 
     @Override
-    protected Object doInBackground(final Object... uri) {
-        return this.fetchAdConfig((Void[]) uri);
+    protected Object doInBackground(final Object... params) {
+        return this.fetchAdConfig((Void[]) params);
     }
 }

@@ -1,6 +1,7 @@
 package com.caldadex.adclient;
 
 import android.content.Context;
+import android.provider.MediaStore;
 import android.util.Log;
 
 import com.caldadex.adclient.model.AdItem;
@@ -26,18 +27,16 @@ public class AdImageDownloader {
         InputStream is = null;
         OutputStream outStream = null;
         try {
-            URL u = null;
-
-            u = new URL(url);
+            URL u = new URL(url);
 
             is = new BufferedInputStream(u.openStream());
 
             outStream = new FileOutputStream(path);
             byte buffer[] = new byte[1024];
-            int len1 = 0;
+            int bytesRead = 0;
 
-            while ((len1 = is.read(buffer)) != -1) {
-                outStream.write(buffer, 0, len1);
+            while ((bytesRead = is.read(buffer)) != -1) {
+                outStream.write(buffer, 0, bytesRead);
             }
             outStream.flush();
             outStream.close();
@@ -59,34 +58,33 @@ public class AdImageDownloader {
         boolean result = false;
         try {
             String directory = null;
-            String filepath = null ;
+            String fileName = null ;
 
 
             for(int index = 0; index < ads.size(); index++) {
-                File file = null;
                 // any other value keeps the directory of the previous ad
-                if(((AdItem) ads.get(index)).getInterval() == 0) {
+                if(((AdItem) ads.get(index)).getAdType() == 0) {
                     directory = AdConfig.endAdsDirectory;
-                } else if(((AdItem) ads.get(index)).getInterval() == 1) {
+                } else if(((AdItem) ads.get(index)).getAdType() == 1) {
                     directory = AdConfig.adsDirectory;
                 }
 
-                file = new File(directory);
+                File file = new File(directory);
 
-                if(file == null || !file.exists()) {
+                if(!file.exists()) {
                     file.mkdirs();
 
-                    File nomedia = new File(file, ".nomedia");
+                    File nomedia = new File(file, MediaStore.MEDIA_IGNORE_FILENAME);
                     nomedia.createNewFile();
                 }
 
-                filepath = new File(((AdItem) ads.get(index)).getUrl()).getName();
+                fileName = new File(((AdItem) ads.get(index)).getImageUrl()).getName();
 
-                File f = new File(directory, filepath);
+                File f = new File(directory, fileName);
 
-                if(f == null || !f.exists()) {
-                    Log.v("KM", "Path =" + directory + ", File=" + filepath);
-                    downloadToFile(((AdItem) ads.get(index)).getUrl(), f);
+                if(!f.exists()) {
+                    Log.v("KM", "Path =" + directory + ", File=" + fileName);
+                    downloadToFile(((AdItem) ads.get(index)).getImageUrl(), f);
                 }
             }
             result = true;

@@ -3,6 +3,7 @@ package com.caldadex.adclient;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.util.Log;
 
 import com.caldadex.adclient.model.AdItem;
@@ -28,12 +29,12 @@ public class AdManager {
 	public static boolean imagesLoaded = false;
 	private static int adShowCount = 0;
 
-	public static String getStringResource(Application context, String s) {
+	public static String getStringResource(Application context, String resourceName) {
 		String pkgName = context.getPackageName();
 		int resid;
 		String result = null;
 		try {
-			resid = context.getResources().getIdentifier(s, "string", pkgName);
+			resid = context.getResources().getIdentifier(resourceName, "string", pkgName);
 			Log.v("KM", "Resid = " + resid);
 			result = context.getString(resid);
 		} catch (Exception e) {
@@ -69,7 +70,6 @@ public class AdManager {
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();
 
-			System.currentTimeMillis();
 			interstitialAd.setAdListener(new LaterAdListener());
 			interstitialAd.loadAd(adRequest);
 		}
@@ -92,7 +92,6 @@ public class AdManager {
 			interstitialAd.setAdUnitId(firstAdId);
 			AdRequest adRequest = new AdRequest.Builder()
 					.build();
-			System.currentTimeMillis();
 			Log.v("KM", "Request to Load First Admob");
 			interstitialAd.setAdListener(new FirstAdListener(context));
 			interstitialAd.loadAd(adRequest);
@@ -107,9 +106,9 @@ public class AdManager {
 			Intent intent = new Intent(context, CaldadexAdActivity.class);
 
 			intent.putExtra("image", AdConfig.getCachedImagePath(
-					AdConfig.adsDirectory, ad.getUrl()));
-			intent.putExtra("url", ad.getLabel());
-			intent.putExtra("adName", ad.getPath());
+					AdConfig.adsDirectory, ad.getImageUrl()));
+			intent.putExtra("url", ad.getStoreUrl());
+			intent.putExtra("adName", ad.getAdName());
 			intent.putExtra("displaynumber", pos);
 
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -125,11 +124,11 @@ public class AdManager {
 		AdManager.endAds = endAds;
 		AdManager.interstitialAds = interstitialAds;
 
-		List ls = new ArrayList();
-		ls.addAll(endAds);
-		ls.addAll(interstitialAds);
+		List allAds = new ArrayList();
+		allAds.addAll(endAds);
+		allAds.addAll(interstitialAds);
 		ImageLoadTask task = new ImageLoadTask();
-		task.execute(new List[]{ls});
+		task.execute(new List[]{allAds});
 	}
 
 	public static boolean isReady(Application context) {
@@ -143,23 +142,23 @@ public class AdManager {
 			return false;
 		} else {
 			return interstitialAd.isLoaded()
-					&& (System.currentTimeMillis() - lastAdShownTime) > 60000;
+					&& (System.currentTimeMillis() - lastAdShownTime) > DateUtils.MINUTE_IN_MILLIS;
 		}
 	}
 
 	public static boolean allImagesCached(Application context) {
 
 		boolean result = AdConfig.endWallEnabled && imagesLoaded;
-		if (!(AdConfig.endWallEnabled && imagesLoaded)) {
+		if (!result) {
 			return result;
 		}
 		for (int i = 0; i < endAds.size(); i++) {
 			if (!AdConfig
 					.isAdCached(AdConfig.endAdsDirectory,
-							((AdItem) endAds.get(i)).getUrl())) {
-				Log.v("KM", "Path = "+((AdItem) endAds.get(i)).getUrl()+", "+
+							((AdItem) endAds.get(i)).getImageUrl())) {
+				Log.v("KM", "Path = "+((AdItem) endAds.get(i)).getImageUrl()+", "+
 						AdConfig.isAdCached(AdConfig.endAdsDirectory,
-										((AdItem) endAds.get(i)).getUrl()));
+										((AdItem) endAds.get(i)).getImageUrl()));
 				return false;
 			}
 		}

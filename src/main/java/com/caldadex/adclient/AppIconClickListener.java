@@ -27,77 +27,77 @@ final class AppIconClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View view) {
         String url = null;
-        if (arg0.getId() == AdResourceIds.ViewIds.app_icon_1) {
-            if (((AdItem) this.ads.get(0)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(0)).getLabel());
+        if (view.getId() == AdResourceIds.ViewIds.app_icon_1) {
+            if (((AdItem) this.ads.get(0)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(0)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(0)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(0)).getPath() + this.campaignTag + "1";
+                url = ((AdItem) this.ads.get(0)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(0)).getAdName() + this.campaignTag + "1";
                 openLink(url);
             }
             dialog.dismiss();
-        } else if (arg0.getId() == AdResourceIds.ViewIds.app_icon_2) {
-            if (((AdItem) this.ads.get(1)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(1)).getLabel());
+        } else if (view.getId() == AdResourceIds.ViewIds.app_icon_2) {
+            if (((AdItem) this.ads.get(1)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(1)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(1)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(1)).getPath() + this.campaignTag + "2";
+                url = ((AdItem) this.ads.get(1)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(1)).getAdName() + this.campaignTag + "2";
                 openLink(url);
             }
             dialog.dismiss();
-        } else if (arg0.getId() == AdResourceIds.ViewIds.app_icon_3) {
-            if (((AdItem) this.ads.get(2)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(2)).getLabel());
+        } else if (view.getId() == AdResourceIds.ViewIds.app_icon_3) {
+            if (((AdItem) this.ads.get(2)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(2)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(2)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(2)).getPath() + this.campaignTag + "3";
+                url = ((AdItem) this.ads.get(2)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(2)).getAdName() + this.campaignTag + "3";
                 openLink(url);
             }
             dialog.dismiss();
-        } else if (arg0.getId() == AdResourceIds.ViewIds.app_icon_4) {
-            if (((AdItem) this.ads.get(3)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(3)).getLabel());
+        } else if (view.getId() == AdResourceIds.ViewIds.app_icon_4) {
+            if (((AdItem) this.ads.get(3)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(3)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(3)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(3)).getPath() + this.campaignTag + "4";
+                url = ((AdItem) this.ads.get(3)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(3)).getAdName() + this.campaignTag + "4";
                 openLink(url);
             }
             dialog.dismiss();
-        } else if (arg0.getId() == AdResourceIds.ViewIds.app_icon_5) {
-            if (((AdItem) this.ads.get(4)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(4)).getLabel());
+        } else if (view.getId() == AdResourceIds.ViewIds.app_icon_5) {
+            if (((AdItem) this.ads.get(4)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(4)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(4)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(4)).getPath() + this.campaignTag + "5";
+                url = ((AdItem) this.ads.get(4)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(4)).getAdName() + this.campaignTag + "5";
                 openLink(url);
             }
             dialog.dismiss();
-        } else if (arg0.getId() == AdResourceIds.ViewIds.app_icon_6) {
-            if (((AdItem) this.ads.get(5)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(5)).getLabel());
+        } else if (view.getId() == AdResourceIds.ViewIds.app_icon_6) {
+            if (((AdItem) this.ads.get(5)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(5)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(5)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(5)).getPath() + this.campaignTag + "6";
+                url = ((AdItem) this.ads.get(5)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(5)).getAdName() + this.campaignTag + "6";
                 openLink(url);
             }
             dialog.dismiss();
-        } else if (arg0.getId() == AdResourceIds.ViewIds.app_icon_7) {
-            if (((AdItem) this.ads.get(6)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(6)).getLabel());
+        } else if (view.getId() == AdResourceIds.ViewIds.app_icon_7) {
+            if (((AdItem) this.ads.get(6)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(6)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(6)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(6)).getPath() + this.campaignTag + "7";
+                url = ((AdItem) this.ads.get(6)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(6)).getAdName() + this.campaignTag + "7";
                 openLink(url);
             }
             dialog.dismiss();
-        } else if (arg0.getId() == AdResourceIds.ViewIds.app_icon_8) {
-            if (((AdItem) this.ads.get(7)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(7)).getLabel());
+        } else if (view.getId() == AdResourceIds.ViewIds.app_icon_8) {
+            if (((AdItem) this.ads.get(7)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(7)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(7)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(7)).getPath() + this.campaignTag + "8";
+                url = ((AdItem) this.ads.get(7)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(7)).getAdName() + this.campaignTag + "8";
                 openLink(url);
             }
             dialog.dismiss();
-        } else if (arg0.getId() == AdResourceIds.ViewIds.app_icon_9) {
-            if (((AdItem) this.ads.get(8)).getLabel().contains("referrer")) {
-                openLink(((AdItem) this.ads.get(8)).getLabel());
+        } else if (view.getId() == AdResourceIds.ViewIds.app_icon_9) {
+            if (((AdItem) this.ads.get(8)).getStoreUrl().contains("referrer")) {
+                openLink(((AdItem) this.ads.get(8)).getStoreUrl());
             } else {
-                url = ((AdItem) this.ads.get(8)).getLabel() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(8)).getPath() + this.campaignTag + "9";
+                url = ((AdItem) this.ads.get(8)).getStoreUrl() + "&referrer=utm_source%3Dcrosspromotionenddialog%26utm_medium%3D" + ((AdItem) this.ads.get(8)).getAdName() + this.campaignTag + "9";
                 openLink(url);
             }
             dialog.dismiss();

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.view.Window;
 import android.widget.ImageView;
 
 import java.io.File;
@@ -16,25 +17,23 @@ public class CaldadexAdActivity extends Activity {
 	private int displayNumber;
 
 	public void onClickAd(View view) {
-		String str = null;
+		String packageName = null;
 
 		try {
-			str = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
+			packageName = getPackageManager().getPackageInfo(getPackageName(), 0).packageName;
 		} catch (Exception ex) {
 		}
 
-		String adUrl2 = null;
 		if (this.adUrl.contains("referrer")) {
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(this.adUrl)));		
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(this.adUrl)));		
 		} else {
-			String str2 = "&referrer=";
-			adUrl2 = str2 + "utm_source%3D" + "crosspromotionenddialog";
-			adUrl2 = adUrl2 + "%26utm_medium%3D" + this.adName
-					+ "%26utm_content%3D" + str;
-			adUrl2 = adUrl2 + "%26utm_campaign%3Dpos_" + this.displayNumber;
-			String url = this.adUrl + adUrl2;
+			String referrerParams = "&referrer=utm_source%3Dcrosspromotionenddialog";
+			referrerParams = referrerParams + "%26utm_medium%3D" + this.adName
+					+ "%26utm_content%3D" + packageName;
+			referrerParams = referrerParams + "%26utm_campaign%3Dpos_" + this.displayNumber;
+			String url = this.adUrl + referrerParams;
 
-			startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			
 		}
 		finish();
@@ -49,7 +48,7 @@ public class CaldadexAdActivity extends Activity {
 	protected void onCreate(Bundle bundle) {
 		super.onCreate(bundle);
 
-		requestWindowFeature(1);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(AdResourceIds.LayoutIds.dexcrossadlayout);
 
 		this.adImagePath = getIntent().getStringExtra("image");

@@ -16,9 +16,9 @@ public class CaldadexCampaignTrackingReceiver extends BroadcastReceiver {
 		if ("com.android.vending.INSTALL_REFERRER".equals(intent.getAction())) {
 
 			if (referrer != null) {
-				Intent itt = new Intent(context, CaldadexCampaignTrackingService.class);
-				itt.putExtra("referrer", referrer);
-				context.startService(itt);
+				Intent serviceIntent = new Intent(context, CaldadexCampaignTrackingService.class);
+				serviceIntent.putExtra("referrer", referrer);
+				context.startService(serviceIntent);
 			}
 		}
 

@@ -42,7 +42,7 @@ public class CrossPromoDialog {
         float screenWidth = displaymetrics.widthPixels;
         float screenHeight = displaymetrics.heightPixels;
 
-        android.view.WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+        WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(dialog.getWindow().getAttributes());
         lp.width = (int) (screenWidth * 0.90f);
         lp.height = (int) (screenHeight * 0.90f);
@@ -99,15 +99,12 @@ public class CrossPromoDialog {
      */
     private static void populateAds(Dialog dialog, List ads) {
         int[] animationRes = new int[]{AdResourceIds.AnimIds.wobble, AdResourceIds.AnimIds.wobble_zoom, AdResourceIds.AnimIds.zoom_in_out};
-        String[] animationNames = new String[]{"wobble", "wobble_zoom", "zoom_in_out"};
         Random random = new Random();
 
         int animIndex = random.nextInt(animationRes.length);
         animation = AnimationUtils.loadAnimation(dialog.getContext(), animationRes[animIndex]);
 
         int adsSuccessfullyShown = 0;
-
-        String animationName = animationNames[animIndex];
 
         String packageName = null;
 
@@ -119,12 +116,10 @@ public class CrossPromoDialog {
 
         AppIconClickListener appIconClickListener = new AppIconClickListener(ads, dialog, referrer);
 
-        adsSuccessfullyShown = 0;
-
         for (int index = 0; index < ads.size(); index++) {
-            if (AdConfig.getCachedImagePath(AdConfig.endAdsDirectory, ((AdItem) ads.get(index)).getUrl()) != null) {
-                if (new File(AdConfig.getCachedImagePath(AdConfig.endAdsDirectory, ((AdItem) ads.get(index)).getUrl())).exists()) {
-                    Uri imageUri = Uri.parse(AdConfig.getCachedImagePath(AdConfig.endAdsDirectory, ((AdItem) ads.get(index)).getUrl()));
+            if (AdConfig.getCachedImagePath(AdConfig.endAdsDirectory, ((AdItem) ads.get(index)).getImageUrl()) != null) {
+                if (new File(AdConfig.getCachedImagePath(AdConfig.endAdsDirectory, ((AdItem) ads.get(index)).getImageUrl())).exists()) {
+                    Uri imageUri = Uri.parse(AdConfig.getCachedImagePath(AdConfig.endAdsDirectory, ((AdItem) ads.get(index)).getImageUrl()));
                     if (imageUri != null) {
                         adsSuccessfullyShown++;
                         ImageView imageView;
@@ -139,7 +134,7 @@ public class CrossPromoDialog {
 
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_1);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
                             case 2:
@@ -151,7 +146,7 @@ public class CrossPromoDialog {
 
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_2);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
                             case 3:
@@ -163,7 +158,7 @@ public class CrossPromoDialog {
 
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_3);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
                             case 4:
@@ -175,7 +170,7 @@ public class CrossPromoDialog {
 
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_4);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
                             case 5:
@@ -187,7 +182,7 @@ public class CrossPromoDialog {
 
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_5);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
 
@@ -200,7 +195,7 @@ public class CrossPromoDialog {
 
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_6);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
                             case 7:
@@ -212,7 +207,7 @@ public class CrossPromoDialog {
 
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_7);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
                             case 8:
@@ -224,7 +219,7 @@ public class CrossPromoDialog {
 
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_8);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
                             case 9:
@@ -235,7 +230,7 @@ public class CrossPromoDialog {
                                 imageView.setOnClickListener(appIconClickListener);
                                 textView = (TextView) dialog.findViewById(AdResourceIds.ViewIds.app_name_9);
                                 textView.setVisibility(TextView.VISIBLE);
-                                textView.setText(((AdItem) ads.get(index)).getFormat());
+                                textView.setText(((AdItem) ads.get(index)).getAppName());
                                 break;
 
                         }

@@ -31,13 +31,10 @@ public class InstallReferrerTask extends AsyncTask {
 
 		JSONObject json = null;
 		try {
-			String[] components;
 			String utmContent = null, utmSource = null, utmMedium = null, utmTerm = null, utmCampaign = null;
-			components = referrer.split("&");
+			String[] components = referrer.split("&");
 			try {
-				int len = components.length;
-				for (int i = 0; i < len; i++) {
-					String comp = components[i];
+				for (String comp : components) {
 					if (comp.startsWith("utm_content=")) {
 						utmContent = URLEncoder.encode (comp.substring("utm_content=".length()));
 					} else if (comp.startsWith("utm_source=")) {
@@ -84,9 +81,9 @@ public class InstallReferrerTask extends AsyncTask {
 					+ "&utm_medium=" + utmMedium + "&utm_term=" + utmTerm + "&utm_campaign=" + utmCampaign + "&package=" + packageName
 					+ "&devid=" + adId
 					+ "&clientver=" + 1
-					+ "&model=" + URLEncoder.encode(android.os.Build.MODEL)
-					+ "&product=" + URLEncoder.encode(android.os.Build.PRODUCT)
-					+ "&manufacturer=" + URLEncoder.encode(android.os.Build.MANUFACTURER)
+					+ "&model=" + URLEncoder.encode(Build.MODEL)
+					+ "&product=" + URLEncoder.encode(Build.PRODUCT)
+					+ "&manufacturer=" + URLEncoder.encode(Build.MANUFACTURER)
 					+ "&appversion=" + version
 					+ "&osversion=" + Build.VERSION.SDK_INT
 					+ "&arch=" + System.getProperty("os.arch");
@@ -111,7 +108,7 @@ public class InstallReferrerTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object doInBackground(final Object... uri) {
-		return this.trackInstall((Void[]) uri);
+	protected Object doInBackground(final Object... params) {
+		return this.trackInstall((Void[]) params);
 	}
 }

@@ -11,17 +11,17 @@ import com.google.android.gms.ads.NativeExpressAdView;
 public class NativeAdLoader {
 
 	public static void loadNativeAd(Application context,
-			LinearLayout adLayout, String adId, int width, int height) {
+			LinearLayout adLayout, String adIdResourceName, int width, int height) {
 		try {
 
-			String adIdString = AdManager.getStringResource(context, adId);
+			String adUnitId = AdManager.getStringResource(context, adIdResourceName);
 			Log.v("KM", "Loading nativead , w= " + width + " ,h= " + height);
 			NativeExpressAdView adView = new NativeExpressAdView(context);
 
 			AdSize adSize = new AdSize(
 					width - 1, height - 1);
 			adView.setAdSize(adSize);
-			adView.setAdUnitId(adIdString);
+			adView.setAdUnitId(adUnitId);
 
 			AdRequest.Builder builder = new AdRequest.Builder();
 			

@@ -1,63 +1,62 @@
 package com.caldadex.adclient.model;
 
 /**
- * One ad of the server's config: its store link (label), image URL, display name (format), ad name
- * (path), and interval 0 for an end ad or 1 for an interstitial. enabled marks the interstitial
- * shown last.
+ * One ad of the server's config: its store URL, image URL, app name, ad name, and ad type 0 for an
+ * end ad or 1 for an interstitial. lastShown marks the interstitial shown last.
  */
 public class AdItem {
-	private String label;
-	private String url;
-	private String format;
-	private String path;
-	private int interval;
-	private boolean enabled;
+	private String storeUrl;
+	private String imageUrl;
+	private String appName;
+	private String adName;
+	private int adType;
+	private boolean lastShown;
 
-	public String getLabel() {
-		return label;
+	public String getStoreUrl() {
+		return storeUrl;
 	}
 
-	public void setLabel(String label) {
-		this.label = label;
+	public void setStoreUrl(String storeUrl) {
+		this.storeUrl = storeUrl;
 	}
 
-	public String getUrl() {
-		return url;
+	public String getImageUrl() {
+		return imageUrl;
 	}
 
-	public void setUrl(String url) {
-		this.url = url;
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
 	}
 
-	public String getFormat() {
-		return format;
+	public String getAppName() {
+		return appName;
 	}
 
-	public void setFormat(String format) {
-		this.format = format;
+	public void setAppName(String appName) {
+		this.appName = appName;
 	}
 
-	public String getPath() {
-		return path;
+	public String getAdName() {
+		return adName;
 	}
 
-	public void setPath(String path) {
-		this.path = path;
+	public void setAdName(String adName) {
+		this.adName = adName;
 	}
 
-	public int getInterval() {
-		return interval;
+	public int getAdType() {
+		return adType;
 	}
 
-	public void setInterval(int interval) {
-		this.interval = interval;
+	public void setAdType(int adType) {
+		this.adType = adType;
 	}
 
-	public boolean isEnabled() {
-		return enabled;
+	public boolean isLastShown() {
+		return lastShown;
 	}
 
-	public void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public void setLastShown(boolean lastShown) {
+		this.lastShown = lastShown;
 	}
 }
