@@ -7,16 +7,16 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
- * Feeds one loaded image into block index of the sticker view and shows a progress dialog while it
+ * Feeds the loaded frame picture, with its sample size, into the sticker view and shows a progress dialog while it
  * loads.
  */
 class ImageLoadListener implements ImageLoadingListener {
     final StickerActivityPath activity;
-    final int index;
+    final int sampleSize;
 
-    ImageLoadListener(StickerActivityPath activity, int index) {
+    ImageLoadListener(StickerActivityPath activity, int sampleSize) {
         this.activity = activity;
-        this.index = index;
+        this.sampleSize = sampleSize;
     }
 
     @Override
@@ -28,7 +28,7 @@ class ImageLoadListener implements ImageLoadingListener {
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         activity.loadingDialog.dismiss();
 
-        activity.stickerView.setBlockImage(loadedImage, index);
+        activity.stickerView.setFrameImage(loadedImage, sampleSize);
         // All blocks are arranged again after each image, since one new image can change the
         // layout.
         activity.stickerView.arrangeBlocks(activity.placeholderBitmap, activity.screenSize,

@@ -10,6 +10,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Path;
 import android.graphics.Point;
 import android.graphics.PointF;
@@ -39,7 +40,7 @@ import java.util.ArrayList;
 public class StickerActivityPath extends Activity implements View.OnClickListener, StickerViewPath.OnTapListener,
 		StickerViewPath.OnButtonClickListener {
 	StickerViewPath stickerView ;
-	int requestCode;
+	int frameNumber;
 	Frame item;
 	ArrayList<String> selectedImagePaths;	
 	Point screenSize = new Point();
@@ -67,17 +68,12 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	 * if decoding throws, so callers must allow for a null bitmap.
 	 */
 	private Bitmap loadBitmapResource(int resId, boolean calculateScale) {
-		BitmapFactory.Options options = null;
 		Bitmap bitmap = null;
 		try {
-			options = new BitmapFactory.Options();
+			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inDither = true;
 			options.inPreferredConfig = Bitmap.Config.RGB_565;
-			if (calculateScale) {
-				options.inScaled = true;
-			}else {
-				options.inScaled = false;
-			}
+			options.inScaled = calculateScale;
 			bitmap = BitmapFactory.decodeResource(getResources(), resId, options);
 		} catch (Exception e) {
 		}
@@ -93,7 +89,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	 * Builds a region from the outline, clipped to its own bounds. It then selects the first slot
 	 * whose centre, mapped to the view, falls inside that region; at most one slot is selected.
 	 */
-	void selectStickerInRegion(TouchController.TouchPoint sticker, Path scaledPath) {
+	void selectStickerInRegion(TouchController.TouchPoint point, Path scaledPath) {
 		Region region = new Region();		
 		RectF bounds = new RectF();
 		scaledPath.computeBounds(bounds, true);
@@ -142,7 +138,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 				if(isFirst){
 					// This flips to false after the first point, so the first point opens the
 					// outline with moveTo and every later point extends it with lineTo.
-					isFirst = isFirst == true ? false : true;
+					isFirst = false;
 					unScaledPath.moveTo(p.x,  p.y);
 				}else{
 					unScaledPath.lineTo(p.x,  p.y);
@@ -239,7 +235,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 				PointF p = stickerView.mapPoint(points.get(j).x, points.get(j).y);
 				
 				if(isFirst){
-					isFirst = isFirst == true ? false : true;
+					isFirst = false;
 					unScaledPath.moveTo(p.x,  p.y);
 				}else{
 					unScaledPath.lineTo(p.x,  p.y);
@@ -276,8 +272,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	}
 
 	final void loadTemplate(){
-		FrameLoadTask loader = new FrameLoadTask(StickerActivityPath.this); 
-		loader.execute();
+		new FrameLoadTask(this).execute();
 	}
 
 	/**
@@ -376,7 +371,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 		if(AdManager.isReady(getApplication())) {
 			AdManager.showAd();
 			 }
-		stickerView.setFreHandDrawMode(false);
+		stickerView.setFreeHandDrawMode(false);
 		
 		// The cache directory is created in onCreate and removed on every exit path that goes
 		// through here.
@@ -387,7 +382,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 	@Override
 	public void onTap(int position) {
 		pickedIndex = position;
-		stickerView.setFreHandDrawMode(false);
+		stickerView.setFreeHandDrawMode(false);
 		openGalleryPicker();			
   	}
 	void deleteRecursively(File file){
@@ -401,23 +396,23 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 		file.delete();
 	}
 	@Override
-	public void showOptionsDialog(Object paramobject1,
-			TouchController.TouchPoint paramStickerObject, int paramInt) {
+	public void showOptionsDialog(Object sticker,
+			TouchController.TouchPoint point, int type) {
 		
 		
-		if(paramobject1 != null){
+		if(sticker != null){
 			AlertDialog.Builder b = new AlertDialog.Builder(StickerActivityPath.this);
 			b.setTitle(R.string.choose_your_option);
 			
 			// Stickers that are not StickerDrawable, or that are fixed, get the plain remove
 			// handler. Movable ones also pass their clip outline so the slot can be handled on
 			// removal.
-			if(!(paramobject1 instanceof StickerDrawable) || ((StickerDrawable)paramobject1).isFixed()){
-				b.setItems(R.array.Options1, new StickerRemoveListener(StickerActivityPath.this,paramobject1));
+			if(!(sticker instanceof StickerDrawable) || ((StickerDrawable)sticker).isFixed()){
+				b.setItems(R.array.Options1, new StickerRemoveListener(StickerActivityPath.this,sticker));
 			}else{	
-				Path scaledPath = ((StickerDrawable)paramobject1).getPath();
+				Path scaledPath = ((StickerDrawable)sticker).getPath();
 				String[] options = getResources().getStringArray(R.array.Options1);
-				b.setItems(options, new StickerRemoveConfirmListener(StickerActivityPath.this,paramobject1,paramStickerObject,scaledPath));
+				b.setItems(options, new StickerRemoveConfirmListener(StickerActivityPath.this,sticker,point,scaledPath));
 			}			
 			AlertDialog dialog = b.create();
 			dialog.show();
@@ -456,7 +451,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 					break;
 				}
 			}else{	
-				setResult(0);
+				setResult(RESULT_CANCELED);
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -482,7 +477,7 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 				isFull = true;
 			}
 			if (isFull){
-				stickerView.setFreHandDrawMode(false);				
+				stickerView.setFreeHandDrawMode(false);				
 				// capturing stays true while captureStickerView draws the snapshot
 				stickerView.capturing = true;
 				new BitmapSaveTask(StickerActivityPath.this, captureStickerView()).execute();
@@ -533,8 +528,8 @@ public class StickerActivityPath extends Activity implements View.OnClickListene
 		 stickerView.setOnButtonClickListener(this);		 
 		 
 		 SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this);			    	
-			// -1 is the fallback when no colour has been saved under "color_1".
-			int drawColor = prefs.getInt("color_1", -1);
+			// White is the fallback when no colour has been saved under "color_1".
+			int drawColor = prefs.getInt("color_1", Color.WHITE);
 			
 			stickerView.setDrawColor(drawColor);
 			

@@ -23,7 +23,7 @@ class StickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
         activity.resultIntent = activity.getIntent();
         activity.imagePicked = activity.resultIntent.getBooleanExtra("launched_from_chooser_activity", false);
-        activity.requestCode = activity.resultIntent.getIntExtra("frame_number", -1);
+        activity.frameNumber = activity.resultIntent.getIntExtra("frame_number", -1);
 
         // When launched from the chooser the frame comes from AppState; otherwise it must arrive
         // as a serializable "frame" extra.
@@ -31,8 +31,7 @@ class StickerLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
             activity.item = AppState.frame;
             activity.buildCollage();
         } else {
-            Frame frame = (Frame) activity.resultIntent.getSerializableExtra("frame");
-            activity.item = frame;
+            activity.item = (Frame) activity.resultIntent.getSerializableExtra("frame");
             activity.buildCollage();
         }
 

@@ -14,13 +14,13 @@ class StickerRemoveConfirmListener implements
     final StickerActivityPath activity;
     final Object sticker;
     final Path path;
-    final TouchController.TouchPoint stickerObject;
+    final TouchController.TouchPoint point;
 
     StickerRemoveConfirmListener(StickerActivityPath activity, Object sticker,
-            TouchController.TouchPoint stickerObject, Path path) {
+            TouchController.TouchPoint point, Path path) {
         this.activity = activity;
         this.sticker = sticker;
-        this.stickerObject = stickerObject;
+        this.point = point;
         this.path = path;
     }
 
@@ -31,9 +31,9 @@ class StickerRemoveConfirmListener implements
             activity.stickerView.removeSticker(sticker);
 
             // Drawable stickers are also drawn on the bitmap canvas, so that canvas is reset from
-            // stickerObject and path.
+            // point and path.
             if (sticker instanceof StickerDrawable) {
-                activity.selectStickerInRegion(stickerObject, path);
+                activity.selectStickerInRegion(point, path);
             }
 
             activity.stickerView.invalidate();

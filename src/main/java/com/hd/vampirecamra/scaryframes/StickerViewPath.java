@@ -54,7 +54,7 @@ public class StickerViewPath extends View implements TouchController.ObjectCanva
 	}
 
 	// the frame picture, decoded at 1/sampleSize of the size its slot coordinates use
-	public void setBlockImage(Bitmap bitmap, int sampleSize) {
+	public void setFrameImage(Bitmap bitmap, int sampleSize) {
 		frameBitmap = bitmap;
 		this.sampleSize = sampleSize;
 	}
@@ -126,7 +126,7 @@ public class StickerViewPath extends View implements TouchController.ObjectCanva
 		blocks.clear();
 	}
 
-	public void setFreHandDrawMode(boolean freeHandDrawMode) {
+	public void setFreeHandDrawMode(boolean freeHandDrawMode) {
 		this.freeHandDrawMode = freeHandDrawMode;
 	}
 

@@ -146,15 +146,15 @@ public class StyleChooserActivity extends Activity implements
 		DisplayMetrics disp = getResources().getDisplayMetrics();
 		int h = (int) (disp.heightPixels/ disp.density); 
 		int w = (int) (disp.widthPixels/ disp.density); 
-		LinearLayout alm=(LinearLayout)findViewById(R.id.adViewBottom);
+		LinearLayout adLayout=(LinearLayout)findViewById(R.id.adViewBottom);
 		Log.v("KM","Loading   w= " + w + " ,h= " + h);
 		// Screens whose 3/8 height is 132 dp or less get no native ad.
 		if(((h * 3)/8) > 250){
-		NativeAdLoader.loadNativeAd(this.getApplication(), alm,"middlepage_largead", w, (h * 3)/8);	
+		NativeAdLoader.loadNativeAd(this.getApplication(), adLayout,"middlepage_largead", w, (h * 3)/8);	
 		}
 		
 		else if(((h * 3)/8) > 132){
-			NativeAdLoader.loadNativeAd(this.getApplication(), alm,"middlepage_mediumad", w, (h * 3)/8);	
+			NativeAdLoader.loadNativeAd(this.getApplication(), adLayout,"middlepage_mediumad", w, (h * 3)/8);	
 		}
 		if(AdManager.isReady(getApplication()))
 			AdManager.showAd();
@@ -168,9 +168,8 @@ public class StyleChooserActivity extends Activity implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 
-		File f = null;		
 		// f may be null; the check below treats null the same as a missing file.
-		f = DiskCacheUtils.findInCache("http://frames.example/ghost/"+frames.get(position).background+".png",  ImageLoader.getInstance().getDiskCache());
+		File f = DiskCacheUtils.findInCache("http://frames.example/ghost/"+frames.get(position).background+".png",  ImageLoader.getInstance().getDiskCache());
 
 		// Without a network the frame can only be opened if its image is already cached
 		if(!isNetworkAvailable() && (f==null || !f.exists()))
@@ -188,11 +187,7 @@ public class StyleChooserActivity extends Activity implements
 			// This sends the fixed defaultFrameNumber (11), not the frameNumber read from the
 			// intent.
 			intent.putExtra("frame_number", defaultFrameNumber);
-			if (launchedFromCollage) {
-				intent.putExtra("launched_from_chooser_activity", true);
-			} else {
-				intent.putExtra("launched_from_chooser_activity", false);
-			}
+			intent.putExtra("launched_from_chooser_activity", launchedFromCollage);
 			startActivity(intent);
 		}
 		

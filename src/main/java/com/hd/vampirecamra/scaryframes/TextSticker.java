@@ -34,18 +34,18 @@ public class TextSticker {
     // The position is only taken if at least 100 px of the text stay inside the view.
     private boolean placeIfInBounds(float posX, float posY, float scaleX,
             float scaleY, float rotation) {
-        int width, height;
+        int halfWidth, halfHeight;
 
-        width = this.width / 2;
-        height = this.height / 2;
+        halfWidth = this.width / 2;
+        halfHeight = this.height / 2;
 
-        float width1 = width * scaleX;
-        float height1 = height * scaleY;
+        float scaledHalfWidth = halfWidth * scaleX;
+        float scaledHalfHeight = halfHeight * scaleY;
 
-        float left = posX - width1;
-        float right = posX + width1;
-        float top = posY - height1;
-        float bottom = posY + height1;
+        float left = posX - scaledHalfWidth;
+        float right = posX + scaledHalfWidth;
+        float top = posY - scaledHalfHeight;
+        float bottom = posY + scaledHalfHeight;
 
         boolean inBounds;
 
@@ -90,19 +90,19 @@ public class TextSticker {
     private boolean placeWithBounds(float posX, float posY, float scaleX,
             float scaleY, float rotation, float left, float right,
             float top, float bottom) {
-        int width, height;
+        int halfWidth, halfHeight;
 
-        width = this.width / 2;
-        height = this.height / 2;
+        halfWidth = this.width / 2;
+        halfHeight = this.height / 2;
 
-        float width1 = width * scaleX;
-        float height1 = height * scaleY;
+        float scaledHalfWidth = halfWidth * scaleX;
+        float scaledHalfHeight = halfHeight * scaleY;
 
         if (left == 0 && right == 0 && top == 0 && bottom == 0) {
-            left = posX - width1;
-            top = posY - height1;
-            right = posX + width1;
-            bottom = posY + height1;
+            left = posX - scaledHalfWidth;
+            top = posY - scaledHalfHeight;
+            right = posX + scaledHalfWidth;
+            bottom = posY + scaledHalfHeight;
         }
 
         boolean inBounds;

@@ -20,19 +20,19 @@ public class FrameAdapter extends BaseAdapter {
 	private ArrayList<Frame> frames;
 	private ImageLoader imageLoader;
 	private DisplayImageOptions displayOptions;
-	private boolean allowPng;
-	private boolean highQuality;
+	private boolean vampireFrames;
+	private boolean collages;
 
 	public FrameAdapter(Context context, ArrayList<Frame> frames,
-			boolean allowPng, boolean highQuality) {
+			boolean vampireFrames, boolean collages) {
 		this.context = context;
 		this.frames = frames;
 		this.imageLoader = ImageLoader.getInstance();
 		this.displayOptions = new DisplayImageOptions.Builder().showImageOnLoading(R.drawable.loader)
 				.showImageOnFail(android.R.drawable.ic_menu_gallery)
 				.showImageForEmptyUri(android.R.drawable.ic_menu_gallery).cacheInMemory(true).build();
-		this.allowPng = allowPng;
-		this.highQuality = highQuality;
+		this.vampireFrames = vampireFrames;
+		this.collages = collages;
 
 	}
 
@@ -65,9 +65,9 @@ public class FrameAdapter extends BaseAdapter {
 		ImageView im = (ImageView) convertView
 				.findViewById(R.id.imageView_frame);
 
-		// Uses ".png" only when both allowPng and highQuality are false, otherwise ".jpg"; the
+		// Uses ".png" only when both vampireFrames and collages are false, otherwise ".jpg"; the
 		// thumb name in the catalog must not already carry an extension.
-		String fileExt = !allowPng && !highQuality ? ".png" : ".jpg";
+		String fileExt = !vampireFrames && !collages ? ".png" : ".jpg";
 		
 		String base_url="http://frames.example/ghost/";
 		String full_url= base_url + frames.get(position).thumb + fileExt;
